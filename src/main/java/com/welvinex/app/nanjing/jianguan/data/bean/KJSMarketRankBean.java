@@ -1,6 +1,8 @@
 package com.welvinex.app.nanjing.jianguan.data.bean;
 
-public class KJSMarketRankBean {
+import java.io.Serializable;
+
+public class KJSMarketRankBean implements Serializable {
 
     /**
      * Unlike most beans here, these strings have no initial value, so deptName, deptId, dgl and

@@ -205,6 +205,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
+     * Hands the system's answer on to EasyPermissions, which calls onPermissionsGranted or
+     * onPermissionsDenied.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    /**
      * Nothing extra to do once permissions are granted.
      */
     @Override

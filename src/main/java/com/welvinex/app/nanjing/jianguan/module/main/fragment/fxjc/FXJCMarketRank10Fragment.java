@@ -113,7 +113,7 @@ public class FXJCMarketRank10Fragment extends BaseFragment {
         loginDialog.show();
 
         addRxDestroy(RetrofitClient.getInstance().service.get_fxjc_market10_info(DateUtil.getCurDateStr(), type)
-                .compose(RxSchedulers.<List<FXJCMarketRankBean>>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribeWith(new ResultCallback<List<FXJCMarketRankBean>>() {
                     @Override public void onSuccess(List<FXJCMarketRankBean> listbean) {
 

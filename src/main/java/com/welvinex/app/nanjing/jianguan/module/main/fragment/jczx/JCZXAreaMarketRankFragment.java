@@ -111,7 +111,7 @@ public class JCZXAreaMarketRankFragment extends BaseFragment {
 
         // Requests today's market counts for the area's dept id.
         addRxDestroy(RetrofitClient.getInstance().service.get_jczx_area_market_info(DateUtil.getCurDateStr(), deptid)
-                .compose(RxSchedulers.<List<JCZXMarketRankBean>>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribeWith(new ResultCallback<List<JCZXMarketRankBean>>() {
                     @Override public void onSuccess(List<JCZXMarketRankBean> listbean) {
 

@@ -139,7 +139,7 @@ public class JCZXChartFragment extends BaseFragment {
 
         // X values 1 to 7 are turned into labels by this formatter. The date list and the bar x
         // positions must stay in step.
-        IAxisValueFormatter xAxisFormatter = new CustomXValueFormatter<String>(DateUtil.getLastSevenDay());
+        IAxisValueFormatter xAxisFormatter = new CustomXValueFormatter<ArrayList<String>>(DateUtil.getLastSevenDay());
 
         XAxis xAxis = mBarChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);

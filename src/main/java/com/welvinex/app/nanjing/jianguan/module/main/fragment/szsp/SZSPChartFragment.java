@@ -81,7 +81,7 @@ public class SZSPChartFragment extends BaseFragment {
         // The request is for the current date. Both callbacks dismiss the dialog before they touch
         // the chart or open the error dialog.
         addRxDestroy(RetrofitClient.getInstance().service.get_szsp_chart_info(DateUtil.getCurDateStr())
-                .compose(RxSchedulers.<SZSPChartBean>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribeWith(new Result2Callback<SZSPChartBean>() {
                     @Override
                     public void onSuccess(SZSPChartBean bean) {

@@ -158,7 +158,7 @@ public class SZSPMainFragment extends BaseFragment implements View.OnClickListen
     private void get_szsp_data() {
         loginDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_szsp_main_info(DateUtil.getCurDateStr())
-                .compose(RxSchedulers.<SZSPMainBean>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribeWith(new Result2Callback<SZSPMainBean>() {
                     @Override
                     public void onSuccess(SZSPMainBean bean) {

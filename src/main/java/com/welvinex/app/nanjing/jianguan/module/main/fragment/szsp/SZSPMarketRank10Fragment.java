@@ -110,7 +110,7 @@ public class SZSPMarketRank10Fragment extends BaseFragment {
         loginDialog.show();
 
         addRxDestroy(RetrofitClient.getInstance().service.get_szsp_market10_info(DateUtil.getCurDateStr(),type)
-                .compose(RxSchedulers.<List<SZSPMarketRankBean>>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribeWith(new ResultCallback<List<SZSPMarketRankBean>>() {
                     @Override
                     public void onSuccess(List<SZSPMarketRankBean> listbean) {

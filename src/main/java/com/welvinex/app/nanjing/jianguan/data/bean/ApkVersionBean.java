@@ -1,6 +1,6 @@
 package com.welvinex.app.nanjing.jianguan.data.bean;
 
-public class ApkVersion {
+public class ApkVersionBean {
 
     /**
      * Both values start as null, so callers must null-check either getter before use.

@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart, written for this project (the real library isn't available here).
+// One data point: an x position and a y value.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+    public void setY(float y) { this.y = y; }
+    @Override public String toString() { return "Entry(x=" + x + ", y=" + y + ")"; }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Realm, written for this project: a small in-memory store with only the members
+ * the app calls. The served Realm builds carry Android-only native code and a different API.
+ */
+package io.realm;
+
+/** Passed to RealmMigration.migrate; the in-memory store never migrates, so it has no members. */
+public class DynamicRealm {
+    DynamicRealm() {
+    }
+}
