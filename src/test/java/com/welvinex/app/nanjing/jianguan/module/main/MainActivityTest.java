@@ -1,27 +1,114 @@
 package com.welvinex.app.nanjing.jianguan.module.main;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 
 import com.welvinex.app.nanjing.jianguan.AppTestBase;
 import com.welvinex.app.nanjing.jianguan.R;
+import com.welvinex.app.nanjing.jianguan.module.main.fragment.fxjc.FXJCMainFragment;
 import com.welvinex.app.nanjing.jianguan.module.main.fragment.jczx.JCZXMainFragment;
+import com.welvinex.app.nanjing.jianguan.module.main.fragment.kjs.KJSMainFragment;
+import com.welvinex.app.nanjing.jianguan.module.main.fragment.szsp.SZSPMainFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
+
+    private static final int[] TABS = {R.id.ibtn_jczx, R.id.ibtn_fxjc, R.id.ibtn_kjs, R.id.ibtn_szsp};
 
     @Test
     public void startsOnTheJczxTab() {
         MainActivity activity = launch();
 
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frm_container);
-        assertTrue(shown instanceof JCZXMainFragment);
-        assertTrue(activity.findViewById(R.id.ibtn_jczx).isSelected());
-        assertFalse(activity.findViewById(R.id.ibtn_fxjc).isSelected());
-        assertFalse(activity.findViewById(R.id.ibtn_kjs).isSelected());
-        assertFalse(activity.findViewById(R.id.ibtn_szsp).isSelected());
+        assertTrue(shown(activity) instanceof JCZXMainFragment);
+        assertSelected(activity, R.id.ibtn_jczx);
+    }
+
+    @Test
+    public void eachTabShowsANewFragmentOfItsGroup() {
+        MainActivity activity = launch();
+        Class<?>[] groups = {FXJCMainFragment.class, KJSMainFragment.class, SZSPMainFragment.class, JCZXMainFragment.class};
+        int[] order = {R.id.ibtn_fxjc, R.id.ibtn_kjs, R.id.ibtn_szsp, R.id.ibtn_jczx};
+        Fragment first = shown(activity);
+        for (int i = 0; i < order.length; i++) {
+            activity.findViewById(order[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(groups[i].isInstance(activity.getSupportFragmentManager().findFragmentByTag(groups[i].getName())));
+            assertSelected(activity, order[i]);
+        }
+        assertTrue(first != activity.getSupportFragmentManager().findFragmentByTag(JCZXMainFragment.class.getName()));
+    }
+
+    @Test
+    public void backKeyToastsThenExitsWithinTwoSeconds() throws Exception {
+        MainActivity activity = launch();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出App", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        // Too late (the activity reads the wall clock): the press only toasts again.
+        Thread.sleep(2100);
+        ShadowToast.reset();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出App", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            fail("the second press should exit");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deniedStoragePermissionToastsAndFinishes() {
+        MainActivity activity = launch();
+        assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        activity.onRequestPermissionsResult(3, perms,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        assertEquals("你没有获取App读写相关权限，将无法正常使用分享功能,请在设置中手动获取", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frm_container);
+    }
+
+    private static void assertSelected(MainActivity activity, int selected) {
+        for (int tab : TABS) {
+            assertEquals(tab == selected, activity.findViewById(tab).isSelected());
+        }
     }
 }
