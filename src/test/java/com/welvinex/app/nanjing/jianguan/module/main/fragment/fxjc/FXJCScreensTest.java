@@ -1,0 +1,232 @@
+package com.welvinex.app.nanjing.jianguan.module.main.fragment.fxjc;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welvinex.app.nanjing.jianguan.AppTestBase;
+import com.welvinex.app.nanjing.jianguan.R;
+import com.welvinex.app.nanjing.jianguan.base.BaseActivity;
+import com.welvinex.app.nanjing.jianguan.config.Config;
+import com.welvinex.app.nanjing.jianguan.data.bean.FXJCAreaRiskBean;
+import com.welvinex.app.nanjing.jianguan.data.bean.FXJCChartBean;
+import com.welvinex.app.nanjing.jianguan.data.bean.FXJCMainBean;
+import com.welvinex.app.nanjing.jianguan.data.bean.FXJCMarketRankBean;
+import com.welvinex.app.nanjing.jianguan.data.bean.FXJCProjectRiskBean;
+import com.welvinex.app.nanjing.jianguan.data.bean.Result;
+import com.welvinex.app.nanjing.jianguan.data.bean.Result2;
+import com.welvinex.app.nanjing.jianguan.module.main.MainActivity;
+import com.welvinex.app.nanjing.jianguan.utils.DateUtil;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FXJCScreensTest extends AppTestBase {
+
+    /** POSTs today's date (and more fields) to the stand-in and parses the answer. */
+    private <T> T fetch(String path, Type type, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder("date=" + DateUtil.getCurDateStr());
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new Gson().fromJson(s.next(), type);
+        }
+    }
+
+    private List<FXJCMarketRankBean> marketRows(String path, String... fields) throws Exception {
+        Result<List<FXJCMarketRankBean>> r = fetch(path, new TypeToken<Result<List<FXJCMarketRankBean>>>() {}.getType(), fields);
+        return r.getResultList();
+    }
+
+    /** Taps the FXJC tab and waits for the overview's data. */
+    private MainActivity openOverview() throws Exception {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.ibtn_fxjc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shown() instanceof FXJCMainFragment && rows(R.id.recyc_arearank).getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static Fragment shown() {
+        return BaseActivity.currentFragment;
+    }
+
+    private static View view(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    private static RecyclerView rows(int id) {
+        return (RecyclerView) view(id);
+    }
+
+    private static String cell(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Status "1" (lower than the day before) shows icon_down, "0" icon_up. */
+    private static void icon(View row, String status) {
+        int shown = shadowOf(((ImageView) row.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId();
+        assertEquals(status.equals("1") ? R.mipmap.icon_down : R.mipmap.icon_up, shown);
+    }
+
+    private static boolean firstRowIs(MainActivity activity, RecyclerView list, List<FXJCMarketRankBean> rows) {
+        layout(activity);
+        return cell(list, 0, R.id.tv_deptName).equals(rows.get(0).getDeptName());
+    }
+
+    /** Each row shows rank, name, rate, failures and the status icon of the stand-in's answer. */
+    private static void assertMarketRows(RecyclerView list, List<FXJCMarketRankBean> expected) {
+        assertEquals(expected.size(), list.getAdapter().getItemCount());
+        for (int i = 0; i < expected.size(); i++) {
+            FXJCMarketRankBean m = expected.get(i);
+            assertEquals(String.valueOf(m.getId()), cell(list, i, R.id.tv_rank));
+            assertEquals(m.getDeptName(), cell(list, i, R.id.tv_deptName));
+            assertEquals(m.getHgl(), cell(list, i, R.id.tv_hgl));
+            assertEquals(String.valueOf(m.getBuhege()), cell(list, i, R.id.tv_bhg));
+            icon(list.findViewHolderForAdapterPosition(i).itemView, m.getStatus());
+        }
+    }
+
+    @Test
+    public void overviewShowsRateItemBarsAndAreaRanking() throws Exception {
+        MainActivity activity = openOverview();
+        layout(activity);
+        Result2<FXJCMainBean> r = fetch(Config.GET_FXJC_MAIN_INFO, new TypeToken<Result2<FXJCMainBean>>() {}.getType());
+        FXJCMainBean bean = r.getResult();
+
+        assertEquals(bean.getTodaydetect().getHgl() + "%", ((TextView) view(R.id.tv_hgl)).getText().toString());
+        assertEquals(bean.getTodaydetect().getHgll(), ((TextView) view(R.id.tv_hgll)).getText().toString());
+        icon(shown().getView(), bean.getTodaydetect().getStatus());
+
+        BarChart chart = (BarChart) view(R.id.mBarChart);
+        List<FXJCProjectRiskBean> items = bean.getItemstatic();
+        int max = 0;
+        for (int i = 0; i < items.size(); i++) {
+            assertEquals(items.get(i).getBuhege(), chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0f);
+            assertEquals(items.get(i).getItemname(), chart.getXAxis().getValueFormatter().getFormattedValue(i + 1, chart.getXAxis()));
+            max = Math.max(max, items.get(i).getBuhege());
+        }
+        assertEquals("", chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
+        assertEquals("", chart.getXAxis().getValueFormatter().getFormattedValue(items.size() + 1, chart.getXAxis()));
+        int unit = 1;
+        while (max >= unit * 10) {
+            unit *= 10;
+        }
+        assertEquals((max / unit + 1) * unit, chart.getAxisLeft().getAxisMaximum(), 0f);
+
+        RecyclerView areas = rows(R.id.recyc_arearank);
+        assertEquals(bean.getRiskstatic().size(), areas.getAdapter().getItemCount());
+        for (int i = 0; i < bean.getRiskstatic().size(); i++) {
+            FXJCAreaRiskBean a = bean.getRiskstatic().get(i);
+            assertEquals(String.valueOf(a.getId()), cell(areas, i, R.id.tv_rank));
+            assertEquals(a.getDeptName(), cell(areas, i, R.id.tv_deptName));
+            assertEquals(a.getHgl(), cell(areas, i, R.id.tv_hgl));
+            assertEquals(String.valueOf(a.getBuhege()), cell(areas, i, R.id.tv_bhg));
+            icon(areas.findViewHolderForAdapterPosition(i).itemView, a.getStatus());
+        }
+    }
+
+    @Test
+    public void chartShowsSevenFailRatesInPercentAndMarketTypePie() throws Exception {
+        openOverview();
+        view(R.id.li_baseinfo_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shown() instanceof FXJCChartFragment && ((PieChart) view(R.id.mPieChart)).getData() != null);
+        Result2<FXJCChartBean> r = fetch(Config.GET_FXJC_CHART_INFO, new TypeToken<Result2<FXJCChartBean>>() {}.getType());
+        FXJCChartBean bean = r.getResult();
+
+        BarChart bars = (BarChart) view(R.id.mBarChart);
+        assertEquals(7, bars.getData().getDataSetByIndex(0).getEntryCount());
+        for (int i = 0; i < 7; i++) {
+            float rate = Float.parseFloat(bean.getFivelist().get(i).getBhgl());
+            assertEquals(rate, bars.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0f);
+            assertEquals(rate + "%", bars.getValueText(0, i));
+        }
+
+        PieChart pie = (PieChart) view(R.id.mPieChart);
+        String[] labels = {"农贸市场", "批发市场", "商超"};
+        int[] counts = {bean.getMarketpercent().getNmsc(), bean.getMarketpercent().getPfsc(), bean.getMarketpercent().getSc()};
+        for (int i = 0; i < 3; i++) {
+            PieEntry e = pie.getData().getDataSetByIndex(0).getEntryForIndex(i);
+            assertEquals(labels[i], e.getLabel());
+            assertEquals(counts[i], e.getValue(), 0f);
+        }
+    }
+
+    @Test
+    public void marketRankTogglesBetweenTopAndBottomTen() throws Exception {
+        MainActivity activity = openOverview();
+        view(R.id.btn_market_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shown() instanceof FXJCMarketRank10Fragment && rows(R.id.recyc_marketrank).getAdapter().getItemCount() > 0);
+        List<FXJCMarketRankBean> top = marketRows(Config.GET_FXJC_MARKET10_INFO, "type", "0");
+        List<FXJCMarketRankBean> bottom = marketRows(Config.GET_FXJC_MARKET10_INFO, "type", "1");
+        TextView toggle = (TextView) view(R.id.tv_check_ten);
+        RecyclerView list = rows(R.id.recyc_marketrank);
+
+        layout(activity);
+        assertMarketRows(list, top);
+        assertEquals(top.get(0).getDistrict(), cell(list, 0, R.id.tv_district));
+
+        toggle.performClick();
+        waitFor(() -> firstRowIs(activity, list, bottom));
+        assertMarketRows(list, bottom);
+        assertEquals("查看前十位", toggle.getText().toString());
+        assertTrue(((TextView) view(R.id.tv_title)).getText().toString().contains("后十位"));
+
+        toggle.performClick();
+        waitFor(() -> firstRowIs(activity, list, top));
+        assertMarketRows(list, top);
+        assertEquals("查看后十位", toggle.getText().toString());
+        assertTrue(((TextView) view(R.id.tv_title)).getText().toString().contains("前十位"));
+    }
+
+    @Test
+    public void areaRowOpensThatAreasMarkets() throws Exception {
+        MainActivity activity = openOverview();
+        layout(activity);
+        Result2<FXJCMainBean> r = fetch(Config.GET_FXJC_MAIN_INFO, new TypeToken<Result2<FXJCMainBean>>() {}.getType());
+        FXJCAreaRiskBean area = r.getResult().getRiskstatic().get(3);
+        rows(R.id.recyc_arearank).findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shown() instanceof FXJCAreaDetailFragment && rows(R.id.recyc_area_marketrank).getAdapter().getItemCount() > 0);
+        layout(activity);
+
+        assertEquals(DateUtil.getCurDay() + area.getDeptName() + "检测合格率市场排行", ((TextView) view(R.id.tv_title)).getText().toString());
+        assertMarketRows(rows(R.id.recyc_area_marketrank), marketRows(Config.GET_FXJC_AREA_MARKET_INFO, "deptId", area.getDeptId()));
+
+        // The activity toolbar's left button returns to the overview.
+        assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
+        activity.toolbar_left_btn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof FXJCMainFragment);
+        assertEquals(View.GONE, activity.toolbar.getVisibility());
+    }
+}
