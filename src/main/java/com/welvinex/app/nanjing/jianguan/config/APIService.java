@@ -43,7 +43,7 @@ public interface APIService {
     /**
      * {user} is replaced by the argument, which Retrofit URL-encodes.
      */
-    @HTTP(method = "get", path = "users/{user}", hasBody = false)
+    @HTTP(method = "GET", path = "users/{user}", hasBody = false)
     Observable<String> getFirstBlog(@Path("user") String user);
 
     /**

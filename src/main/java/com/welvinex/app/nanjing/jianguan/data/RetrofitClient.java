@@ -1,5 +1,6 @@
 package com.welvinex.app.nanjing.jianguan.data;
 
+import com.google.gson.GsonBuilder;
 import com.welvinex.app.nanjing.jianguan.config.APIService;
 import com.welvinex.app.nanjing.jianguan.config.Config;
 
@@ -31,7 +32,8 @@ public class RetrofitClient {
                 .baseUrl(Config.BASE_URL)
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
+                // Lenient, so a body that is not JSON fails as a JsonParseException (ApiException.JSON_EXCEPTION)
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         service = retrofit.create(APIService.class);
