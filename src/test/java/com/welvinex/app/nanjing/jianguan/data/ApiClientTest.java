@@ -17,12 +17,8 @@ import com.welvinex.app.nanjing.jianguan.utils.DateUtil;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -77,18 +73,6 @@ public class ApiClientTest extends AppTestBase {
         });
         waitFor(() -> out[0] != null);
         return out[0];
-    }
-
-    /** The stand-in's own answer to a form POST. */
-    private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** A local server: /404/... and /500/... answer with that status, /text/... with a page that is not JSON, others echo. */

@@ -5,24 +5,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.welvinex.app.nanjing.jianguan.AppTestBase;
 import com.welvinex.app.nanjing.jianguan.R;
-import com.welvinex.app.nanjing.jianguan.base.BaseActivity;
 import com.welvinex.app.nanjing.jianguan.config.Constants;
 import com.welvinex.app.nanjing.jianguan.module.main.MainActivity;
-import com.welvinex.app.nanjing.jianguan.module.main.fragment.jczx.JCZXScreensTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
 import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -32,22 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareUtilTest extends AppTestBase {
-
-    /**
-     * Constants.down_path is fixed when the sandbox first loads Constants (maybe in an earlier
-     * test), and FileProvider keeps the external root of its first use: keep this test's external
-     * storage where down_path is, so both agree whichever test came first.
-     */
-    @Before
-    public void keepExternalStorageAtDownPath() {
-        File downloads = new File(Constants.down_path);
-        downloads.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
-    }
-
-    private static View screen() {
-        return BaseActivity.currentFragment.getView();
-    }
 
     private static void layoutAt(Activity activity, int height) {
         View decor = activity.getWindow().getDecorView();
@@ -76,7 +54,7 @@ public class ShareUtilTest extends AppTestBase {
     @Test
     public void overviewShareStitchesTopMidAndEveryRow() throws Exception {
         MainActivity activity = launch();
-        int areas = JCZXScreensTest.mainBean(server.baseUrl()).getTaskstatic().size();
+        int areas = mainBean().getTaskstatic().size();
         waitFor(() -> screen() != null && ((RecyclerView) screen().findViewById(R.id.recyc_arearank))
                 .getAdapter().getItemCount() == areas);
         int height = 400;
@@ -99,8 +77,7 @@ public class ShareUtilTest extends AppTestBase {
     public void areaScreenShareHasTheRowsTheListCannotShow() throws Exception {
         MainActivity activity = launch();
         waitFor(() -> screen() != null && ((RecyclerView) screen().findViewById(R.id.recyc_arearank)).getChildCount() > 0);
-        ((RecyclerView) screen().findViewById(R.id.recyc_arearank)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((RecyclerView) screen().findViewById(R.id.recyc_arearank)).getChildAt(0));
         waitFor(() -> {
             layout(activity);
             return screen().findViewById(R.id.recyc_area_marketrank) != null
@@ -123,8 +100,7 @@ public class ShareUtilTest extends AppTestBase {
     public void chartShareIsOneViewsPicture() throws Exception {
         MainActivity activity = launch();
         waitFor(() -> screen() != null && screen().findViewById(R.id.li_baseinfo_container) != null);
-        screen().findViewById(R.id.li_baseinfo_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen().findViewById(R.id.li_baseinfo_container));
         waitFor(() -> screen().findViewById(R.id.mBarChart) != null
                 && ((BarChart) screen().findViewById(R.id.mBarChart)).getData() != null);
         layout(activity);

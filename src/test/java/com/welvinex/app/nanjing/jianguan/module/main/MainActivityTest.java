@@ -2,7 +2,6 @@ package com.welvinex.app.nanjing.jianguan.module.main;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
@@ -43,8 +42,7 @@ public class MainActivityTest extends AppTestBase {
         int[] order = {R.id.ibtn_fxjc, R.id.ibtn_kjs, R.id.ibtn_szsp, R.id.ibtn_jczx};
         Fragment first = shown(activity);
         for (int i = 0; i < order.length; i++) {
-            activity.findViewById(order[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(activity.findViewById(order[i]));
             assertTrue(groups[i].isInstance(activity.getSupportFragmentManager().findFragmentByTag(groups[i].getName())));
             assertSelected(activity, order[i]);
         }

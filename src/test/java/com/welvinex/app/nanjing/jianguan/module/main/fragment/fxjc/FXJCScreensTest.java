@@ -1,16 +1,13 @@
 package com.welvinex.app.nanjing.jianguan.module.main.fragment.fxjc;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvinex.app.nanjing.jianguan.AppTestBase;
 import com.welvinex.app.nanjing.jianguan.R;
@@ -28,48 +25,22 @@ import com.welvinex.app.nanjing.jianguan.utils.DateUtil;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Type;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FXJCScreensTest extends AppTestBase {
 
-    /** POSTs today's date (and more fields) to the stand-in and parses the answer. */
-    private <T> T fetch(String path, Type type, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder("date=" + DateUtil.getCurDateStr());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new Gson().fromJson(s.next(), type);
-        }
-    }
-
     private List<FXJCMarketRankBean> marketRows(String path, String... fields) throws Exception {
-        Result<List<FXJCMarketRankBean>> r = fetch(path, new TypeToken<Result<List<FXJCMarketRankBean>>>() {}.getType(), fields);
+        Result<List<FXJCMarketRankBean>> r = fetch(path, new TypeToken<Result<List<FXJCMarketRankBean>>>() {}, fields);
         return r.getResultList();
     }
 
     /** Taps the FXJC tab and waits for the overview's data. */
     private MainActivity openOverview() throws Exception {
         MainActivity activity = launch();
-        activity.findViewById(R.id.ibtn_fxjc).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.ibtn_fxjc));
         waitFor(() -> shown() instanceof FXJCMainFragment && rows(R.id.recyc_arearank).getAdapter().getItemCount() > 0);
         return activity;
     }
@@ -78,22 +49,17 @@ public class FXJCScreensTest extends AppTestBase {
         return BaseActivity.currentFragment;
     }
 
-    private static View view(int id) {
-        return shown().getView().findViewById(id);
-    }
-
     private static RecyclerView rows(int id) {
         return (RecyclerView) view(id);
     }
 
     private static String cell(RecyclerView list, int row, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+        return cell(list.findViewHolderForAdapterPosition(row).itemView, id);
     }
 
     /** Status "1" (lower than the day before) shows icon_down, "0" icon_up. */
     private static void icon(View row, String status) {
-        int shown = shadowOf(((ImageView) row.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId();
-        assertEquals(status.equals("1") ? R.mipmap.icon_down : R.mipmap.icon_up, shown);
+        assertIconDownOnlyOnOne(status, row.findViewById(R.id.img_status));
     }
 
     private static boolean firstRowIs(MainActivity activity, RecyclerView list, List<FXJCMarketRankBean> rows) {
@@ -118,7 +84,7 @@ public class FXJCScreensTest extends AppTestBase {
     public void overviewShowsRateItemBarsAndAreaRanking() throws Exception {
         MainActivity activity = openOverview();
         layout(activity);
-        Result2<FXJCMainBean> r = fetch(Config.GET_FXJC_MAIN_INFO, new TypeToken<Result2<FXJCMainBean>>() {}.getType());
+        Result2<FXJCMainBean> r = fetch(Config.GET_FXJC_MAIN_INFO, new TypeToken<Result2<FXJCMainBean>>() {});
         FXJCMainBean bean = r.getResult();
 
         assertEquals(bean.getTodaydetect().getHgl() + "%", ((TextView) view(R.id.tv_hgl)).getText().toString());
@@ -156,10 +122,9 @@ public class FXJCScreensTest extends AppTestBase {
     @Test
     public void chartShowsSevenFailRatesInPercentAndMarketTypePie() throws Exception {
         openOverview();
-        view(R.id.li_baseinfo_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view(R.id.li_baseinfo_container));
         waitFor(() -> shown() instanceof FXJCChartFragment && ((PieChart) view(R.id.mPieChart)).getData() != null);
-        Result2<FXJCChartBean> r = fetch(Config.GET_FXJC_CHART_INFO, new TypeToken<Result2<FXJCChartBean>>() {}.getType());
+        Result2<FXJCChartBean> r = fetch(Config.GET_FXJC_CHART_INFO, new TypeToken<Result2<FXJCChartBean>>() {});
         FXJCChartBean bean = r.getResult();
 
         BarChart bars = (BarChart) view(R.id.mBarChart);
@@ -183,8 +148,7 @@ public class FXJCScreensTest extends AppTestBase {
     @Test
     public void marketRankTogglesBetweenTopAndBottomTen() throws Exception {
         MainActivity activity = openOverview();
-        view(R.id.btn_market_rank).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view(R.id.btn_market_rank));
         waitFor(() -> shown() instanceof FXJCMarketRank10Fragment && rows(R.id.recyc_marketrank).getAdapter().getItemCount() > 0);
         List<FXJCMarketRankBean> top = marketRows(Config.GET_FXJC_MARKET10_INFO, "type", "0");
         List<FXJCMarketRankBean> bottom = marketRows(Config.GET_FXJC_MARKET10_INFO, "type", "1");
@@ -212,10 +176,9 @@ public class FXJCScreensTest extends AppTestBase {
     public void areaRowOpensThatAreasMarkets() throws Exception {
         MainActivity activity = openOverview();
         layout(activity);
-        Result2<FXJCMainBean> r = fetch(Config.GET_FXJC_MAIN_INFO, new TypeToken<Result2<FXJCMainBean>>() {}.getType());
+        Result2<FXJCMainBean> r = fetch(Config.GET_FXJC_MAIN_INFO, new TypeToken<Result2<FXJCMainBean>>() {});
         FXJCAreaRiskBean area = r.getResult().getRiskstatic().get(3);
-        rows(R.id.recyc_arearank).findViewHolderForAdapterPosition(3).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(rows(R.id.recyc_arearank).findViewHolderForAdapterPosition(3).itemView);
         waitFor(() -> shown() instanceof FXJCAreaDetailFragment && rows(R.id.recyc_area_marketrank).getAdapter().getItemCount() > 0);
         layout(activity);
 
@@ -224,8 +187,7 @@ public class FXJCScreensTest extends AppTestBase {
 
         // The activity toolbar's left button returns to the overview.
         assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
-        activity.toolbar_left_btn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.toolbar_left_btn);
         assertTrue(shown() instanceof FXJCMainFragment);
         assertEquals(View.GONE, activity.toolbar.getVisibility());
     }

@@ -1,6 +1,5 @@
 package com.welvinex.app.nanjing.jianguan.module.main.fragment.jczx;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvinex.app.nanjing.jianguan.AppTestBase;
 import com.welvinex.app.nanjing.jianguan.R;
@@ -24,56 +22,20 @@ import com.welvinex.app.nanjing.jianguan.data.bean.JCZXMarketRankBean;
 import com.welvinex.app.nanjing.jianguan.data.bean.Result;
 import com.welvinex.app.nanjing.jianguan.data.bean.Result2;
 import com.welvinex.app.nanjing.jianguan.module.main.MainActivity;
-import com.welvinex.app.nanjing.jianguan.utils.DateUtil;
 
 import org.junit.Test;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.lang.reflect.Type;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class JCZXScreensTest extends AppTestBase {
 
-    /** POSTs today's date (and more form fields) to the stand-in and parses the answer. */
-    public static <T> T fetch(String baseUrl, String path, Type type, String... form) throws Exception {
-        StringBuilder body = new StringBuilder("date=" + DateUtil.getCurDateStr());
-        for (int i = 0; i < form.length; i += 2) {
-            body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, type);
-        }
-    }
-
-    public static JCZXMainBean mainBean(String baseUrl) throws Exception {
-        Result2<JCZXMainBean> r = fetch(baseUrl, Config.GET_MAIN_JCZX_INFO, new TypeToken<Result2<JCZXMainBean>>() {}.getType());
-        return r.getResult();
-    }
-
     private List<JCZXMarketRankBean> markets(String path, String... form) throws Exception {
-        Result<List<JCZXMarketRankBean>> r = fetch(server.baseUrl(), path,
-                new TypeToken<Result<List<JCZXMarketRankBean>>>() {}.getType(), form);
+        Result<List<JCZXMarketRankBean>> r = fetch(path, new TypeToken<Result<List<JCZXMarketRankBean>>>() {}, form);
         return r.getResultList();
-    }
-
-    static View screen() {
-        return BaseActivity.currentFragment.getView();
     }
 
     static String icon(String status) {
@@ -81,7 +43,7 @@ public class JCZXScreensTest extends AppTestBase {
     }
 
     static String icon(ImageView view) {
-        int id = shadowOf(view.getDrawable()).getCreatedFromResId();
+        int id = iconRes(view);
         return id == R.mipmap.icon_up ? "up" : id == R.mipmap.icon_down ? "down" : "?" + id;
     }
 
@@ -119,20 +81,15 @@ public class JCZXScreensTest extends AppTestBase {
         return rows;
     }
 
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String shown(int id) {
-        View v = screen().findViewById(id);
+        View v = view(id);
         return v instanceof TextView ? ((TextView) v).getText().toString() : icon((ImageView) v);
     }
 
     @Test
     public void overviewShowsTodaysBatchesMarketTypesAndAreaRanking() throws Exception {
         MainActivity activity = launch();
-        JCZXMainBean bean = mainBean(server.baseUrl());
+        JCZXMainBean bean = mainBean();
         List<String> areas = new ArrayList<>();
         for (JCZXAreaTaskBean a : bean.getTaskstatic()) {
             areas.add(a.getId() + "|" + a.getDeptName() + "|" + a.getCount() + "|" + a.getZs() + "|" + a.getWcl() + "|" + icon(a.getStatus()) + "|");
@@ -155,11 +112,10 @@ public class JCZXScreensTest extends AppTestBase {
     public void chartShowsSevenDaysAndMarketTypePieAndLeftReturns() throws Exception {
         MainActivity activity = launch();
         waitFor(() -> screen() != null && screen().findViewById(R.id.li_baseinfo_container) != null);
-        click(screen().findViewById(R.id.li_baseinfo_container));
+        tap(screen().findViewById(R.id.li_baseinfo_container));
         waitFor(() -> screen().findViewById(R.id.mPieChart) != null
                 && ((PieChart) screen().findViewById(R.id.mPieChart)).getData() != null);
-        Result2<JCZXChartBean> r = fetch(server.baseUrl(), Config.GET_JCZX_CHART_INFO,
-                new TypeToken<Result2<JCZXChartBean>>() {}.getType());
+        Result2<JCZXChartBean> r = fetch(Config.GET_JCZX_CHART_INFO, new TypeToken<Result2<JCZXChartBean>>() {});
         JCZXChartBean bean = r.getResult();
 
         assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
@@ -189,7 +145,7 @@ public class JCZXScreensTest extends AppTestBase {
         assertEquals("农贸市场=" + bean.getMarketpercent().getNmsc() + " 批发市场=" + bean.getMarketpercent().getPfsc()
                 + " 商超=" + bean.getMarketpercent().getSc() + " ", slices.toString());
 
-        click(activity.toolbar_left_btn);
+        tap(activity.toolbar_left_btn);
         assertTrue(BaseActivity.currentFragment instanceof JCZXMainFragment);
         assertEquals(View.GONE, activity.toolbar.getVisibility());
     }
@@ -198,7 +154,7 @@ public class JCZXScreensTest extends AppTestBase {
     public void marketRankTogglesBetweenTopAndBottomTen() throws Exception {
         MainActivity activity = launch();
         waitFor(() -> screen() != null && screen().findViewById(R.id.btn_market_rank) != null);
-        click(screen().findViewById(R.id.btn_market_rank));
+        tap(screen().findViewById(R.id.btn_market_rank));
         List<String> top = expected(markets(Config.GET_JCZX_MARKET10_INFO, "type", "0"), true, false);
         List<String> bottom = expected(markets(Config.GET_JCZX_MARKET10_INFO, "type", "1"), true, false);
 
@@ -206,12 +162,12 @@ public class JCZXScreensTest extends AppTestBase {
         assertTrue(shown(R.id.tv_title).contains("前十位"));
         assertEquals("查看后十位", shown(R.id.tv_check_ten));
 
-        click(screen().findViewById(R.id.tv_check_ten));
+        tap(screen().findViewById(R.id.tv_check_ten));
         waitFor(() -> rows(activity, R.id.recyc_marketrank).equals(bottom));
         assertTrue(shown(R.id.tv_title).contains("后十位"));
         assertEquals("查看前十位", shown(R.id.tv_check_ten));
 
-        click(screen().findViewById(R.id.tv_check_ten));
+        tap(screen().findViewById(R.id.tv_check_ten));
         waitFor(() -> rows(activity, R.id.recyc_marketrank).equals(top));
         assertTrue(shown(R.id.tv_title).contains("前十位"));
         assertEquals("查看后十位", shown(R.id.tv_check_ten));
@@ -220,10 +176,10 @@ public class JCZXScreensTest extends AppTestBase {
     @Test
     public void tappingAnAreaRowShowsThatAreasMarkets() throws Exception {
         MainActivity activity = launch();
-        JCZXAreaTaskBean area = mainBean(server.baseUrl()).getTaskstatic().get(3);
+        JCZXAreaTaskBean area = mainBean().getTaskstatic().get(3);
         waitFor(() -> rows(activity, R.id.recyc_arearank).size() > 3);
         RecyclerView list = screen().findViewById(R.id.recyc_arearank);
-        click(list.getChildAt(3));
+        tap(list.getChildAt(3));
         List<String> expected = expected(markets(Config.GET_JCZX_AREA_MARKET_INFO, "deptId", area.getDeptId()), false, true);
 
         waitFor(() -> BaseActivity.currentFragment instanceof JCZXAreaMarketRankFragment

@@ -1,13 +1,10 @@
 package com.welvinex.app.nanjing.jianguan.module.main.fragment.kjs;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvinex.app.nanjing.jianguan.AppTestBase;
 import com.welvinex.app.nanjing.jianguan.R;
@@ -21,69 +18,27 @@ import com.welvinex.app.nanjing.jianguan.data.bean.KJSTotalOnTimeBean;
 import com.welvinex.app.nanjing.jianguan.data.bean.Result;
 import com.welvinex.app.nanjing.jianguan.data.bean.Result2;
 import com.welvinex.app.nanjing.jianguan.module.main.MainActivity;
-import com.welvinex.app.nanjing.jianguan.utils.DateUtil;
 
 import org.junit.Test;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J14-J16: the KJS overview, its chart and one area's markets, reached by taps from MainActivity. */
 public class KJSScreensTest extends AppTestBase {
 
     private MainActivity activity;
 
-    /** POSTs today's date (and more fields) to the stand-in and parses the answer into the app's beans. */
-    private <T> T fetch(String path, TypeToken<T> type, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder("date=" + DateUtil.getCurDateStr());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, type.getType());
-        }
-    }
-
-    /** A view of the fragment now shown (hidden fragments keep views with the same ids). */
-    private static View shown(int id) {
-        return BaseActivity.currentFragment.getView().findViewById(id);
-    }
-
-    private static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void assertIcon(String status, View image) {
-        int expected = status.equals("0") ? R.mipmap.icon_up : R.mipmap.icon_down;
-        assertEquals(expected, shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId());
-    }
-
-    private void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the KJS tab and waits for the overview and its ranking rows. */
     private RecyclerView openOverview() throws Exception {
         activity = launch();
         tap(activity.findViewById(R.id.ibtn_kjs));
         assertTrue(BaseActivity.currentFragment instanceof KJSMainFragment);
-        waitFor(() -> ((TextView) shown(R.id.tv_ygcount)).length() > 0);
+        waitFor(() -> ((TextView) view(R.id.tv_ygcount)).length() > 0);
         layout(activity);
-        return (RecyclerView) shown(R.id.recyc_arearank);
+        return (RecyclerView) view(R.id.recyc_arearank);
     }
 
     @Test
@@ -92,10 +47,10 @@ public class KJSScreensTest extends AppTestBase {
         KJSMainBean bean = fetch(Config.GET_KJS_MAIN_INFO, new TypeToken<Result2<KJSMainBean>>() {}).getResult();
         KJSTotalOnTimeBean total = bean.getMarketsurveyors();
 
-        assertEquals(total.getYgcount() + "", ((TextView) shown(R.id.tv_ygcount)).getText().toString());
-        assertEquals(total.getSjcount() + "", ((TextView) shown(R.id.tv_sjcount)).getText().toString());
-        assertEquals(total.getDgl() + "%", ((TextView) shown(R.id.tv_dgl)).getText().toString());
-        assertIcon(total.getStatus(), shown(R.id.img_status));
+        assertEquals(total.getYgcount() + "", ((TextView) view(R.id.tv_ygcount)).getText().toString());
+        assertEquals(total.getSjcount() + "", ((TextView) view(R.id.tv_sjcount)).getText().toString());
+        assertEquals(total.getDgl() + "%", ((TextView) view(R.id.tv_dgl)).getText().toString());
+        assertIcon(total.getStatus(), view(R.id.img_status));
 
         // The stand-in's ranking holds areas going up ("0") and down ("1"): both icons are checked.
         assertEquals(bean.getDetectsurveyors().size(), list.getAdapter().getItemCount());
@@ -114,9 +69,9 @@ public class KJSScreensTest extends AppTestBase {
     @Test
     public void chartShowsSevenDaysOfAttendanceInPercent() throws Exception {
         openOverview();
-        tap(shown(R.id.li_baseinfo_container));
+        tap(view(R.id.li_baseinfo_container));
         assertTrue(BaseActivity.currentFragment instanceof KJSChartFragment);
-        final BarChart chart = (BarChart) shown(R.id.mBarChart);
+        final BarChart chart = (BarChart) view(R.id.mBarChart);
         waitFor(() -> chart.getData() != null);
         List<KJSBarChartBean> days = fetch(Config.GET_KJS_CHART_INFO,
                 new TypeToken<Result2<KJSChartBean>>() {}).getResult().getFivelist();
@@ -145,13 +100,13 @@ public class KJSScreensTest extends AppTestBase {
 
         tap(list.findViewHolderForAdapterPosition(last).itemView);
         assertTrue(BaseActivity.currentFragment instanceof KJSAreaMarketRankFragment);
-        final RecyclerView markets = (RecyclerView) shown(R.id.recyc_area_marketrank);
+        final RecyclerView markets = (RecyclerView) view(R.id.recyc_area_marketrank);
         waitFor(() -> markets.getAdapter().getItemCount() > 0);
         layout(activity);
         List<KJSMarketRankBean> expected = fetch(Config.GET_KJS_AREA_MARKET_INFO,
                 new TypeToken<Result<List<KJSMarketRankBean>>>() {}, "deptId", area.getDeptId()).getResultList();
 
-        assertTrue(((TextView) shown(R.id.tv_title)).getText().toString().contains(area.getDeptName()));
+        assertTrue(((TextView) view(R.id.tv_title)).getText().toString().contains(area.getDeptName()));
         assertEquals(expected.size(), markets.getAdapter().getItemCount());
         for (int i = 0; i < expected.size(); i++) {
             View row = markets.findViewHolderForAdapterPosition(i).itemView;

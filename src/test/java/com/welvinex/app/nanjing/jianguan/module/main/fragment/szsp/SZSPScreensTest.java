@@ -1,13 +1,10 @@
 package com.welvinex.app.nanjing.jianguan.module.main.fragment.szsp;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welvinex.app.nanjing.jianguan.AppTestBase;
 import com.welvinex.app.nanjing.jianguan.R;
@@ -22,21 +19,13 @@ import com.welvinex.app.nanjing.jianguan.data.bean.SZSPMainBean;
 import com.welvinex.app.nanjing.jianguan.data.bean.SZSPMarketRankBean;
 import com.welvinex.app.nanjing.jianguan.data.bean.SZSPTotalBean;
 import com.welvinex.app.nanjing.jianguan.module.main.MainActivity;
-import com.welvinex.app.nanjing.jianguan.utils.DateUtil;
 
 import org.junit.Test;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J17-J20: the SZSP overview, chart, market top/bottom ten and one area's markets, reached by taps. */
 public class SZSPScreensTest extends AppTestBase {
@@ -46,40 +35,6 @@ public class SZSPScreensTest extends AppTestBase {
             new TypeToken<Result<List<SZSPMarketRankBean>>>() {};
 
     private MainActivity activity;
-
-    /** POSTs today's date (and more fields) to the stand-in and parses the answer into the app's beans. */
-    private <T> T fetch(String path, TypeToken<T> type, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder("date=" + DateUtil.getCurDateStr());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, type.getType());
-        }
-    }
-
-    /** A view of the fragment now shown (hidden fragments keep views with the same ids). */
-    private static View shown(int id) {
-        return BaseActivity.currentFragment.getView().findViewById(id);
-    }
-
-    private static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void assertIcon(String status, View image) {
-        int expected = status.equals("1") ? R.mipmap.icon_down : R.mipmap.icon_up;
-        assertEquals(expected, shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId());
-    }
-
-    private void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Waits until the list's first row shows the first expected market, then checks every row. */
     private void assertMarketRows(final List<SZSPMarketRankBean> expected, final RecyclerView list, boolean district) throws Exception {
@@ -99,7 +54,7 @@ public class SZSPScreensTest extends AppTestBase {
             } else {
                 assertEquals(expected.get(i).getShs() + "", cell(row, R.id.tv_shs));
             }
-            assertIcon(expected.get(i).getStatus(), row.findViewById(R.id.img_status));
+            assertIconDownOnlyOnOne(expected.get(i).getStatus(), row.findViewById(R.id.img_status));
         }
     }
 
@@ -108,9 +63,9 @@ public class SZSPScreensTest extends AppTestBase {
         activity = launch();
         tap(activity.findViewById(R.id.ibtn_szsp));
         assertTrue(BaseActivity.currentFragment instanceof SZSPMainFragment);
-        waitFor(() -> ((TextView) shown(R.id.tv_szs)).length() > 0);
+        waitFor(() -> ((TextView) view(R.id.tv_szs)).length() > 0);
         layout(activity);
-        return (RecyclerView) shown(R.id.recyc_arearank);
+        return (RecyclerView) view(R.id.recyc_arearank);
     }
 
     @Test
@@ -119,12 +74,12 @@ public class SZSPScreensTest extends AppTestBase {
         SZSPMainBean bean = fetch(Config.GET_SZSP_MAIN_INFO, MAIN).getResult();
         SZSPTotalBean total = bean.getSpsztotal();
 
-        assertEquals(total.getSzs() + "", ((TextView) shown(R.id.tv_szs)).getText().toString());
-        assertEquals(total.getAwayszs() + "条", ((TextView) shown(R.id.tv_szsl)).getText().toString());
-        assertIcon(total.getSzsstatus(), shown(R.id.img_szsl_status));
-        assertEquals(total.getShs() + "", ((TextView) shown(R.id.tv_shs)).getText().toString());
-        assertEquals(total.getAwayshs(), ((TextView) shown(R.id.tv_shsl)).getText().toString());
-        assertIcon(total.getShsstatus(), shown(R.id.img_shsl_status));
+        assertEquals(total.getSzs() + "", ((TextView) view(R.id.tv_szs)).getText().toString());
+        assertEquals(total.getAwayszs() + "条", ((TextView) view(R.id.tv_szsl)).getText().toString());
+        assertIconDownOnlyOnOne(total.getSzsstatus(), view(R.id.img_szsl_status));
+        assertEquals(total.getShs() + "", ((TextView) view(R.id.tv_shs)).getText().toString());
+        assertEquals(total.getAwayshs(), ((TextView) view(R.id.tv_shsl)).getText().toString());
+        assertIconDownOnlyOnOne(total.getShsstatus(), view(R.id.img_shsl_status));
 
         // The stand-in's ranking holds areas going up ("0") and down ("1"): both icons are checked.
         assertEquals(bean.getSpszlist().size(), list.getAdapter().getItemCount());
@@ -135,16 +90,16 @@ public class SZSPScreensTest extends AppTestBase {
             assertEquals(area.getDeptName(), cell(row, R.id.tv_deptName));
             assertEquals(area.getSzs() + "", cell(row, R.id.tv_szs));
             assertEquals(area.getShs() + "", cell(row, R.id.tv_shs));
-            assertIcon(area.getStatus(), row.findViewById(R.id.img_status));
+            assertIconDownOnlyOnOne(area.getStatus(), row.findViewById(R.id.img_status));
         }
     }
 
     @Test
     public void chartShowsSevenDaysOfCertificatesUnderARoundedMaximum() throws Exception {
         openOverview();
-        tap(shown(R.id.li_baseinfo_container));
+        tap(view(R.id.li_baseinfo_container));
         assertTrue(BaseActivity.currentFragment instanceof SZSPChartFragment);
-        final BarChart chart = (BarChart) shown(R.id.mBarChart);
+        final BarChart chart = (BarChart) view(R.id.mBarChart);
         waitFor(() -> chart.getData() != null);
         List<SZSPBarChartBean> days = fetch(Config.GET_SZSP_CHART_INFO,
                 new TypeToken<Result2<SZSPChartBean>>() {}).getResult().getFivelist();
@@ -166,11 +121,11 @@ public class SZSPScreensTest extends AppTestBase {
     @Test
     public void marketRankTogglesBetweenTopAndBottomTen() throws Exception {
         openOverview();
-        tap(shown(R.id.btn_market_rank));
+        tap(view(R.id.btn_market_rank));
         assertTrue(BaseActivity.currentFragment instanceof SZSPMarketRank10Fragment);
-        RecyclerView list = (RecyclerView) shown(R.id.recyc_marketrank);
-        TextView toggle = (TextView) shown(R.id.tv_check_ten);
-        TextView title = (TextView) shown(R.id.tv_title);
+        RecyclerView list = (RecyclerView) view(R.id.recyc_marketrank);
+        TextView toggle = (TextView) view(R.id.tv_check_ten);
+        TextView title = (TextView) view(R.id.tv_title);
         List<SZSPMarketRankBean> top = fetch(Config.GET_SZSP_MARKET10_INFO, MARKETS, "type", "0").getResultList();
         List<SZSPMarketRankBean> bottom = fetch(Config.GET_SZSP_MARKET10_INFO, MARKETS, "type", "1").getResultList();
 
@@ -198,9 +153,9 @@ public class SZSPScreensTest extends AppTestBase {
 
         tap(list.findViewHolderForAdapterPosition(last).itemView);
         assertTrue(BaseActivity.currentFragment instanceof SZSPAreaMarketRankFragment);
-        assertTrue(((TextView) shown(R.id.tv_title)).getText().toString().contains(area.getDeptName()));
+        assertTrue(((TextView) view(R.id.tv_title)).getText().toString().contains(area.getDeptName()));
         assertMarketRows(fetch(Config.GET_SZSP_AREA_MARKET_INFO, MARKETS, "deptId", area.getDeptId()).getResultList(),
-                (RecyclerView) shown(R.id.recyc_area_marketrank), false);
+                (RecyclerView) view(R.id.recyc_area_marketrank), false);
 
         // The toolbar's left button goes back to the overview.
         tap(activity.toolbar_left_btn);
