@@ -157,10 +157,6 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Lays the activity's window out at a phone's size, so views have real bounds. */
     protected static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
