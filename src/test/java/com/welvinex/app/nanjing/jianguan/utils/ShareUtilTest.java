@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.welvinex.app.nanjing.jianguan.AppTestBase;
@@ -93,7 +97,25 @@ public class ShareUtilTest extends AppTestBase {
         activity.toolbar_right_btn.performClick();
 
         int top = screen().findViewById(R.id.top).getHeight(), mid = screen().findViewById(R.id.mid).getHeight();
-        assertEquals(top + mid + markets * rowHeight, sharedPng(activity).getHeight());
+        Bitmap png = sharedPng(activity);
+        assertEquals(top + mid + markets * rowHeight, png.getHeight());
+        // the first row of the picture shows every text cell as the first row on screen does
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        Bitmap shown = Bitmap.createBitmap(row.getWidth(), rowHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shown);
+        canvas.drawColor(Color.WHITE);
+        row.draw(canvas);
+        int cells = 0;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (!(row.getChildAt(i) instanceof TextView)) continue;
+            View cell = row.getChildAt(i);
+            cells++;
+            for (int x = cell.getLeft(); x < cell.getRight(); x++)
+                for (int y = cell.getTop(); y < cell.getBottom(); y++)
+                    assertEquals(((TextView) cell).getText() + " at " + x + "," + y,
+                            shown.getPixel(x, y), png.getPixel(x, top + mid + y));
+        }
+        assertTrue(cells >= 3);
     }
 
     @Test
