@@ -119,16 +119,8 @@ public class MultiMailsender {
 			return p;
 		}
 
-		public String getMailServerHost() {
-			return mailServerHost;
-		}
-
 		public void setMailServerHost(String mailServerHost) {
 			this.mailServerHost = mailServerHost;
-		}
-
-		public String getMailServerPort() {
-			return mailServerPort;
 		}
 
 		public void setMailServerPort(String mailServerPort) {
@@ -165,10 +157,6 @@ public class MultiMailsender {
 
 		public void setFromAddress(String fromAddress) {
 			this.fromAddress = fromAddress;
-		}
-
-		public String getToAddress() {
-			return toAddress;
 		}
 
 		public void setToAddress(String toAddress) {
