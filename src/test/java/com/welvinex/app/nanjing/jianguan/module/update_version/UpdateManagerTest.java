@@ -40,7 +40,9 @@ public class UpdateManagerTest extends AppTestBase {
 
         Application app = RuntimeEnvironment.getApplication();
         Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // the permission request of the start is a started activity too: wait for the install
+        waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
 
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
