@@ -44,7 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Button toolbar_left_btn,toolbar_right_btn;
     /**
      * Static, so it is shared by every BaseActivity and by BaseFragment.switchFragment. It holds
-     * the fragment last passed to switchFragment for frm_container.
+     * the fragment last passed to switchFragment for frm_container, until its activity is
+     * destroyed.
      */
     public static Fragment currentFragment;
 
@@ -258,6 +259,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // Checked before super.onDestroy detaches the fragment from this activity.
+        if (currentFragment != null && currentFragment.getActivity() == this) {
+            currentFragment = null;
+        }
         super.onDestroy();
         // Removed from the application list before the check, so the activity is dropped even if
         // the check throws.
@@ -282,13 +287,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns an uncommitted transaction, and the caller must commit it. The first call replaces
-     * whatever is in frm_container. Later calls hide the current fragment and then add or show the
-     * target. Fragments are tagged with their class name.
+     * Returns an uncommitted transaction, and the caller must commit it. The first call in this
+     * activity replaces whatever is in frm_container, including fragments restored after a
+     * recreation. Later calls hide the current fragment and then add or show the target.
+     * Fragments are tagged with their class name.
      */
     public FragmentTransaction switchFragment(Fragment targetFragment) {
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        if(currentFragment == null) {
+        if(currentFragment == null || currentFragment.getActivity() != this) {
             //添加替换操作
             fragmentTransaction.replace(R.id.frm_container,targetFragment, targetFragment.getClass().getName());
         } else {
