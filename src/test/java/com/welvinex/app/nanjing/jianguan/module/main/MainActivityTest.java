@@ -1,8 +1,10 @@
 package com.welvinex.app.nanjing.jianguan.module.main;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 
 import com.welvinex.app.nanjing.jianguan.AppTestBase;
@@ -11,8 +13,12 @@ import com.welvinex.app.nanjing.jianguan.module.main.fragment.fxjc.FXJCMainFragm
 import com.welvinex.app.nanjing.jianguan.module.main.fragment.jczx.JCZXMainFragment;
 import com.welvinex.app.nanjing.jianguan.module.main.fragment.kjs.KJSMainFragment;
 import com.welvinex.app.nanjing.jianguan.module.main.fragment.szsp.SZSPMainFragment;
+import com.welvinex.app.nanjing.jianguan.utils.AppUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -33,6 +39,18 @@ public class MainActivityTest extends AppTestBase {
 
         assertTrue(shown(activity) instanceof JCZXMainFragment);
         assertSelected(activity, R.id.ibtn_jczx);
+
+        // Recreated (as after a configuration change), it starts over on one fresh overview.
+        controller.recreate();
+        MainActivity again = controller.get();
+        assertTrue(shown(again) instanceof JCZXMainFragment);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+
+        // So does a second instance started while this one lives.
+        MainActivity second = launch();
+        assertTrue(shown(second) instanceof JCZXMainFragment);
+        assertEquals(1, second.getSupportFragmentManager().getFragments().size());
+        assertFalse(shown(again).isHidden());
     }
 
     @Test
@@ -47,6 +65,28 @@ public class MainActivityTest extends AppTestBase {
             assertSelected(activity, order[i]);
         }
         assertTrue(first != activity.getSupportFragmentManager().findFragmentByTag(JCZXMainFragment.class.getName()));
+    }
+
+    /** A device that reports no status bar height (full screen, say). */
+    @Implements(AppUtil.class)
+    public static class NoStatusBar {
+        @Implementation
+        protected static int getStatusBarHeight(Context context) {
+            return 0;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoStatusBar.class, instrumentedPackages = "com.welvinex.app.nanjing.jianguan.utils")
+    public void eachTabLoadsItsRankingWithNoStatusBarHeight() throws Exception {
+        MainActivity activity = launch();
+        for (int tab : TABS) {
+            tap(activity.findViewById(tab));
+            waitFor(() -> {
+                RecyclerView rows = (RecyclerView) view(R.id.recyc_arearank);
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+            });
+        }
     }
 
     @Test

@@ -141,10 +141,7 @@ public class JCZXMainFragment extends BaseFragment implements View.OnClickListen
         // 沉浸式状态栏下为标题栏留出状态栏高度
         if (Build.VERSION.SDK_INT >= 19) {
             int height = AppUtil.getStatusBarHeight(instance);
-            if (height <= 0) {
-                return;
-            }
-            if (jczx_toolbar != null) {
+            if (height > 0 && jczx_toolbar != null) {
                 AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Example: a toolbar dimen of 168 px and a status bar of 72 px give a height of
                 // 240 px with 72 px of top padding, so the content keeps its 168 px.

@@ -110,11 +110,7 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
         // the same amount, so its content sits below the status bar.
         if (Build.VERSION.SDK_INT >= 19) {
             int height = AppUtil.getStatusBarHeight(instance);
-            if (height <= 0) {
-                return;
-            }
-
-            if (jczx_toolbar != null) {
+            if (height > 0 && jczx_toolbar != null) {
                 AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Example: if the toolbar dimen converts to 168 px and the status bar is 72 px,

@@ -115,10 +115,8 @@ public class SZSPMainFragment extends BaseFragment implements View.OnClickListen
         // 沉浸式状态栏：工具栏加高并下移状态栏的高度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int height = AppUtil.getStatusBarHeight(instance);
-            // Returning here also skips get_szsp_data, so no data loads when the status bar height
-            // is not positive.
-            if (height <= 0) return;
-            if (jczx_toolbar != null) {
+            // A status bar height that is not positive leaves the toolbar as it is.
+            if (height > 0 && jczx_toolbar != null) {
                 AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT,
                         AppBarLayout.LayoutParams.WRAP_CONTENT);
                 // The toolbar height becomes tool_bar_height in pixels plus the status bar height.
