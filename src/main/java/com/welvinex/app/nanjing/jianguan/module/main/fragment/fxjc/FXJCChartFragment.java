@@ -132,10 +132,10 @@ public class FXJCChartFragment extends BaseFragment {
 
         //y坐标设置
         IAxisValueFormatter yAxisFormatter = new CustomXValueFormatter(new String[]{"0%", "1%", "2%", "3%", "4%", "5%"});
-        // The y range is fixed at 0 to 5 whatever the data holds. Five forced labels over that
-        // range fall at 0, 1.25, 2.5, 3.75 and 5.
+        // The y range is fixed at 0 to 5 whatever the data holds. Six forced labels over that
+        // range fall on 0, 1, 2, 3, 4 and 5, one for each text above.
         YAxis leftAxis = mBarChart.getAxisLeft();
-        leftAxis.setLabelCount(5, true);
+        leftAxis.setLabelCount(6, true);
         leftAxis.setSpaceTop(1f);
         leftAxis.setAxisMinimum(0f);
         leftAxis.setAxisMaximum(5f);

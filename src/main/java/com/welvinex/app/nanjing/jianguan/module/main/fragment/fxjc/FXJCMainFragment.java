@@ -103,14 +103,10 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
         btn_market_rank.setOnClickListener(this);
 
         // From API 19 on, the toolbar grows by the status bar height and is padded down by the
-        // same amount. A non-positive height returns from init here, before the list adapter and
-        // data request below are set up.
+        // same amount. A non-positive height leaves the toolbar as it is.
         if (Build.VERSION.SDK_INT >= 19) {
             int height = AppUtil.getStatusBarHeight(instance);
-            if(height<=0){
-                return;
-            }
-            if (jczx_toolbar != null) {
+            if (height > 0 && jczx_toolbar != null) {
                 AppBarLayout.LayoutParams layoutParams = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.height = DisplayUtil.xmlDip2px(instance,R.dimen.tool_bar_height) + height;
@@ -232,8 +228,8 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
         leftAxis.setLabelCount(7, true);
         leftAxis.setSpaceTop(10f);
         leftAxis.setAxisMinimum(0f);
-        // round the largest count up at its leading digit, e.g. 347 -> 400
-        int number = Collections.max(buhegelist);
+        // round the largest count up at its leading digit, e.g. 347 -> 400; no items count as 0
+        int number = buhegelist.isEmpty() ? 0 : Collections.max(buhegelist);
         String temp = number + "";
         int lens = temp.length();
         int highnum = Integer.parseInt(temp.substring(0, 1));

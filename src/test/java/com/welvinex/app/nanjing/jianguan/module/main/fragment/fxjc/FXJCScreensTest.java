@@ -23,14 +23,25 @@ import com.welvinex.app.nanjing.jianguan.data.bean.Result2;
 import com.welvinex.app.nanjing.jianguan.module.main.MainActivity;
 import com.welvinex.app.nanjing.jianguan.utils.DateUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import backend.DashboardServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class FXJCScreensTest extends AppTestBase {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private List<FXJCMarketRankBean> marketRows(String path, String... fields) throws Exception {
         Result<List<FXJCMarketRankBean>> r = fetch(path, new TypeToken<Result<List<FXJCMarketRankBean>>>() {}, fields);
@@ -120,6 +131,34 @@ public class FXJCScreensTest extends AppTestBase {
     }
 
     @Test
+    public void overviewOfADayWithNoTestItemsStillShowsTheAreaRanking() throws Exception {
+        // The same markets with no fail_ columns: the stand-in answers an empty item list.
+        File data = tmp.newFolder();
+        File given = new File("stubs/backend/data");
+        for (String name : new String[]{"markets.tsv", "versions.tsv"}) {
+            Files.copy(new File(given, name).toPath(), new File(data, name).toPath());
+        }
+        List<String> daily = new ArrayList<>();
+        for (String line : Files.readAllLines(new File(given, "daily.tsv").toPath())) {
+            List<String> cells = new ArrayList<>(Arrays.asList(line.split("\t")));
+            if (!line.startsWith("#")) {
+                cells.subList(4, 9).clear();
+            }
+            daily.add(String.join("\t", cells));
+        }
+        Files.write(new File(data, "daily.tsv").toPath(), daily);
+        server.stop();
+        server = DashboardServer.start(0, data);
+        Config.BASE_URL = server.baseUrl();
+
+        openOverview();
+        FXJCMainBean bean = fetch(Config.GET_FXJC_MAIN_INFO, new TypeToken<Result2<FXJCMainBean>>() {}).getResult();
+        assertTrue(bean.getItemstatic().isEmpty());
+        assertEquals(bean.getRiskstatic().size(), rows(R.id.recyc_arearank).getAdapter().getItemCount());
+        assertEquals(0, ((BarChart) view(R.id.mBarChart)).getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    @Test
     public void chartShowsSevenFailRatesInPercentAndMarketTypePie() throws Exception {
         openOverview();
         tap(view(R.id.li_baseinfo_container));
@@ -133,6 +172,11 @@ public class FXJCScreensTest extends AppTestBase {
             float rate = Float.parseFloat(bean.getFivelist().get(i).getBhgl());
             assertEquals(rate, bars.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0f);
             assertEquals(rate + "%", bars.getValueText(0, i));
+        }
+        // Each mark of the percent axis is labelled with its own value.
+        for (float mark : bars.getAxisLeft().getLabelValues()) {
+            assertEquals(Math.round(mark), mark, 0f);
+            assertEquals(Math.round(mark) + "%", bars.getAxisLeft().getFormattedLabel(mark));
         }
 
         PieChart pie = (PieChart) view(R.id.mPieChart);
