@@ -31,18 +31,17 @@ public class DateUtil {
 
 	/**
 	 * Returns seven entries: an empty string, then five month-day labels ending with today, then
-	 * another empty string. Each earlier label subtracts from today's day-of-month number and
-	 * keeps today's month.
+	 * another empty string. Earlier labels are the real dates, so they cross into the month before.
 	 */
 	public static ArrayList<String> getLastFiveDay(){
 		Calendar c=Calendar.getInstance();
         c.setTime(new Date());
         ArrayList<String> lastFiveday=new ArrayList<>();
         lastFiveday.add("");
-        lastFiveday.add(c.get(Calendar.MONTH)+1+"月"+(c.get(Calendar.DAY_OF_MONTH)-4)+"日");
-        lastFiveday.add(c.get(Calendar.MONTH)+1+"月"+(c.get(Calendar.DAY_OF_MONTH)-3)+"日");
-        lastFiveday.add(c.get(Calendar.MONTH)+1+"月"+(c.get(Calendar.DAY_OF_MONTH)-2)+"日");
-        lastFiveday.add(c.get(Calendar.MONTH)+1+"月"+(c.get(Calendar.DAY_OF_MONTH)-1)+"日");
+        lastFiveday.add(before(c,4).get(Calendar.MONTH)+1+"月"+before(c,4).get(Calendar.DAY_OF_MONTH)+"日");
+        lastFiveday.add(before(c,3).get(Calendar.MONTH)+1+"月"+before(c,3).get(Calendar.DAY_OF_MONTH)+"日");
+        lastFiveday.add(before(c,2).get(Calendar.MONTH)+1+"月"+before(c,2).get(Calendar.DAY_OF_MONTH)+"日");
+        lastFiveday.add(before(c,1).get(Calendar.MONTH)+1+"月"+before(c,1).get(Calendar.DAY_OF_MONTH)+"日");
         lastFiveday.add(c.get(Calendar.MONTH)+1+"月"+c.get(Calendar.DAY_OF_MONTH)+"日");
 
         lastFiveday.add("");
@@ -51,22 +50,32 @@ public class DateUtil {
 
 	/**
 	 * Returns nine entries: an empty string, then seven day-only labels ending with today, then
-	 * another empty string. Each earlier label subtracts from today's day-of-month number.
+	 * another empty string. Earlier labels are the real dates, so on the 2nd the first is the
+	 * 27th of the month before (in a 31-day month).
 	 */
 	public static ArrayList<String> getLastSevenDay(){
 		Calendar c=Calendar.getInstance();
         c.setTime(new Date());
         ArrayList<String> lastFiveday=new ArrayList<>();
         lastFiveday.add("");
-        lastFiveday.add((c.get(Calendar.DAY_OF_MONTH)-6)+"日");
-        lastFiveday.add((c.get(Calendar.DAY_OF_MONTH)-5)+"日");
-        lastFiveday.add((c.get(Calendar.DAY_OF_MONTH)-4)+"日");
-        lastFiveday.add((c.get(Calendar.DAY_OF_MONTH)-3)+"日");
-        lastFiveday.add((c.get(Calendar.DAY_OF_MONTH)-2)+"日");
-        lastFiveday.add((c.get(Calendar.DAY_OF_MONTH)-1)+"日");
+        lastFiveday.add((before(c,6).get(Calendar.DAY_OF_MONTH))+"日");
+        lastFiveday.add((before(c,5).get(Calendar.DAY_OF_MONTH))+"日");
+        lastFiveday.add((before(c,4).get(Calendar.DAY_OF_MONTH))+"日");
+        lastFiveday.add((before(c,3).get(Calendar.DAY_OF_MONTH))+"日");
+        lastFiveday.add((before(c,2).get(Calendar.DAY_OF_MONTH))+"日");
+        lastFiveday.add((before(c,1).get(Calendar.DAY_OF_MONTH))+"日");
         lastFiveday.add((c.get(Calendar.DAY_OF_MONTH))+"日");
         lastFiveday.add("");
         return lastFiveday;
+	}
+
+	/**
+	 * A copy of c the given number of days earlier; month and year roll back with it.
+	 */
+	private static Calendar before(Calendar c, int days){
+		Calendar d=(Calendar) c.clone();
+		d.add(Calendar.DAY_OF_MONTH, -days);
+		return d;
 	}
 
 	/**

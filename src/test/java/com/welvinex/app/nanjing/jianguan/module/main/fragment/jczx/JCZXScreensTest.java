@@ -131,10 +131,13 @@ public class JCZXScreensTest extends AppTestBase {
         // Rounded up at the leading digit: e.g. 1340 -> 2000, 347 -> 400.
         double step = Math.pow(10, String.valueOf(max).length() - 1);
         assertEquals((Math.floor(max / step) + 1) * step, bar.getAxisLeft().getAxisMaximum(), 0.001);
-        // The last bar (today) sits under today's label.
-        String today = bean.getFivelist().get(6).getDetectDate();
-        assertEquals(today.substring(today.lastIndexOf('-') + 1) + "日",
-                bar.getXAxis().getValueFormatter().getFormattedValue(7f, bar.getXAxis()));
+        // Each bar sits under its own day's label, the last under today's (in a month's first
+        // days too, where the labels cross into the month before).
+        for (int i = 0; i < 7; i++) {
+            String day = bean.getFivelist().get(i).getDetectDate();
+            assertEquals(Integer.parseInt(day.substring(day.lastIndexOf('-') + 1)) + "日",
+                    bar.getXAxis().getValueFormatter().getFormattedValue(i + 1, bar.getXAxis()));
+        }
 
         PieChart pie = screen().findViewById(R.id.mPieChart);
         StringBuilder slices = new StringBuilder();
