@@ -251,13 +251,13 @@ public class DialogUtil {
      * @param dialog 对话框
      */
     public static void keepDialogOpen(AlertDialog dialog) {
-        // Looks up a field named mShowing declared on the direct superclass of the dialog's
-        // runtime class. If that lookup or the set fails, the stack trace is printed and the
-        // dialog is unchanged.
+        // Looks up the field mShowing that android.app.Dialog declares, whatever subclass the
+        // dialog is. If that lookup or the set fails, the stack trace is printed and the dialog
+        // is unchanged.
         try {
             // While mShowing is false, Dialog.dismiss() sees the dialog as already closed and does
             // nothing, so the dialog stays on screen.
-            Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+            Field field = Dialog.class.getDeclaredField("mShowing");
             field.setAccessible(true);
             //将mShowing变量设为false，表示对话框已关闭
             field.set(dialog, false);
@@ -274,7 +274,7 @@ public class DialogUtil {
         // Reverses keepDialogOpen. It must run before dismiss() or a button press, or the dialog
         // can't be closed.
         try {
-            Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+            Field field = Dialog.class.getDeclaredField("mShowing");
             field.setAccessible(true);
             //将mShowing变量设为true，使对话框可以正常关闭
             field.set(dialog, true);

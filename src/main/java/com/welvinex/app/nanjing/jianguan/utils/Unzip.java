@@ -18,8 +18,7 @@ public class Unzip {
     //只包含一层目录的zip文件，且已知该文件夹，解压时依据该文件夹是否存在来决定是否创建文件夹
     public boolean readyByZip(String zipFilePath ,String decompressDirPath) {
         boolean isZipDecompressSuccess;
-        try {
-            FileInputStream fi = new FileInputStream(zipFilePath);
+        try (FileInputStream fi = new FileInputStream(zipFilePath)) {
             CheckedInputStream cis = new CheckedInputStream(fi, new CRC32());
 
             ZipInputStream zis = new ZipInputStream(cis);
@@ -42,22 +41,23 @@ public class Unzip {
                     }
                 } else { // 是文件
                     String decompressFilePath;
-                    // Parent folders are not created for file entries. A file whose folder entry
-                    // has not appeared yet fails to open, and the method returns false.
+                    // Parent folders are made here too, as many archives hold no folder entries.
                     decompressFilePath=decompressDirPath + "/" + entryName;
+                    new File(decompressFilePath).getParentFile().mkdirs();
 
-                    // An existing file at this path is overwritten.
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(decompressFilePath));
-                    byte[] buffer = new byte[1024];
-                    // bi wraps zis and is reused for every entry. Reading returns -1 at the end of
-                    // the current entry, so this loop copies exactly one entry.
-                    int readCount = bi.read(buffer);
-                    while (readCount != -1) {
-                        bos.write(buffer, 0, readCount);
-                        readCount = bi.read(buffer);
+                    // An existing file at this path is overwritten. The file is closed even if the
+                    // copy fails.
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(decompressFilePath))) {
+                        byte[] buffer = new byte[1024];
+                        // bi wraps zis and is reused for every entry. Reading returns -1 at the end
+                        // of the current entry, so this loop copies exactly one entry.
+                        int readCount = bi.read(buffer);
+                        while (readCount != -1) {
+                            bos.write(buffer, 0, readCount);
+                            readCount = bi.read(buffer);
+                        }
+                        bos.flush();
                     }
-                    bos.flush();
-                    bos.close();
                 }
             }
             bi.close();

@@ -1,5 +1,6 @@
 package com.welvinex.app.nanjing.jianguan.data;
 
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,6 +110,9 @@ public class HelpersTest {
         assertTrue(new Unzip().readyByZip(zip("db/", null, "db/a.txt", "alpha", "db/b.txt", "beta").getPath(), target.getPath()));
         assertEquals("alpha", new String(Files.readAllBytes(new File(target, "db/a.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("beta", new String(Files.readAllBytes(new File(target, "db/b.txt").toPath()), StandardCharsets.UTF_8));
+        // Many archives hold no entries for their folders.
+        assertTrue(new Unzip().readyByZip(zip("raw/c.txt", "gamma").getPath(), target.getPath()));
+        assertEquals("gamma", new String(Files.readAllBytes(new File(target, "raw/c.txt").toPath()), StandardCharsets.UTF_8));
 
         assertFalse(new Unzip().readyByZip(zip("../evil.txt", "x").getPath(), target.getPath()));
         assertFalse(new File(tmp.getRoot(), "evil.txt").exists());
@@ -139,5 +143,13 @@ public class HelpersTest {
         query.getActionButton(DialogAction.NEGATIVE).performClick();
         assertEquals(DialogAction.NEGATIVE, pressed[0]);
         assertFalse(query.isShowing());
+
+        AlertDialog kept = new AlertDialog.Builder(activity).setMessage("x").show();
+        DialogUtil.keepDialogOpen(kept);
+        kept.dismiss();
+        assertTrue(kept.isShowing());
+        DialogUtil.closeDialog(kept);
+        kept.dismiss();
+        assertFalse(kept.isShowing());
     }
 }
