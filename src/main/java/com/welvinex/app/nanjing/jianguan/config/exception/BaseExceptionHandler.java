@@ -12,10 +12,13 @@ abstract class BaseExceptionHandler implements Thread.UncaughtExceptionHandler {
     
     final static DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.FULL);
 
+    // The handler in place before this one is installed; it gets what handleException refuses.
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        if (!handleException(ex) && this != null) {
-            uncaughtException(thread, ex);
+        if (!handleException(ex) && defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
         } else {
             // Gives work started by handleException, such as a toast or mail, 3 seconds to run
             // before the application exits.
