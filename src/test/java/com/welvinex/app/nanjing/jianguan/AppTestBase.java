@@ -56,7 +56,6 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = DashboardServer.start(0, new File("stubs/backend/data"));
         Config.BASE_URL = server.baseUrl();
-        BaseActivity.currentFragment = null;
         // Constants.down_path is fixed when the sandbox first loads Constants (maybe in an earlier
         // test), and FileProvider keeps the external root of its first use: keep this test's external
         // storage where down_path is, so both agree whichever test came first.
