@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** RetrofitClient + RxSchedulers + Result/Result2 + the callbacks, as the screens use them (J21, J29). */
+/** RetrofitClient + RxSchedulers + Result/Result2 + the callbacks, as the screens use them. */
 public class ApiClientTest extends AppTestBase {
 
     private final Gson gson = new Gson();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The public helpers other callers use: RealmClient (J26), Unzip (J27), DialogUtil (J28). */
+/** The public helpers other callers use: RealmClient, Unzip, DialogUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

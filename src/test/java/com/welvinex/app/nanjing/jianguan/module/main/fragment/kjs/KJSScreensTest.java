@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14-J16: the KJS overview, its chart and one area's markets, reached by taps from MainActivity. */
+/** The KJS overview, its chart and one area's markets, reached by taps from MainActivity. */
 public class KJSScreensTest extends AppTestBase {
 
     private MainActivity activity;

@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17-J20: the SZSP overview, chart, market top/bottom ten and one area's markets, reached by taps. */
+/** The SZSP overview, chart, market top/bottom ten and one area's markets, reached by taps. */
 public class SZSPScreensTest extends AppTestBase {
 
     private static final TypeToken<Result2<SZSPMainBean>> MAIN = new TypeToken<Result2<SZSPMainBean>>() {};
