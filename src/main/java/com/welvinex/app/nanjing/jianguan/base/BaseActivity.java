@@ -1,6 +1,7 @@
 package com.welvinex.app.nanjing.jianguan.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -147,9 +148,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         int i = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         this.getWindow().getDecorView().setSystemUiVisibility(i);
 
-        if(Build.VERSION.SDK_INT >= 21) {
-            this.getWindow().setStatusBarColor(0);
-        } else if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 

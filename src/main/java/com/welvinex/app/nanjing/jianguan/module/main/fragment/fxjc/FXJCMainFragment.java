@@ -104,7 +104,7 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
 
         // From API 19 on, the toolbar grows by the status bar height and is padded down by the
         // same amount. A non-positive height leaves the toolbar as it is.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int height = AppUtil.getStatusBarHeight(instance);
             if (height > 0 && jczx_toolbar != null) {
                 AppBarLayout.LayoutParams layoutParams = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -139,7 +139,7 @@ public class JCZXMainFragment extends BaseFragment implements View.OnClickListen
         });
 
         // 沉浸式状态栏下为标题栏留出状态栏高度
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int height = AppUtil.getStatusBarHeight(instance);
             if (height > 0 && jczx_toolbar != null) {
                 AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -108,7 +108,7 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
 
         // On API 19 and up, the toolbar is made taller by the status bar height and padded down by
         // the same amount, so its content sits below the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int height = AppUtil.getStatusBarHeight(instance);
             if (height > 0 && jczx_toolbar != null) {
                 AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
