@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     FrameLayout frm_container;
 
     private long exitTime=0;
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
     private int REQUEST_PERMISSION=3;
 
     @Override
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void init() {
         // The progress dialog must exist before get_versioninfo, because that method shows it at
         // once.
-        loginDialog= DialogUtil.progressDialog(this,"正在检查更新");
+        loadingDialog= DialogUtil.progressDialog(this,"正在检查更新");
         // The version check does not wait for the permission result. Both start in the same init
         // pass.
         getPermission();
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void get_versioninfo(){
-        loginDialog.show();
+        loadingDialog.show();
         // The request is passed to addRxDestroy, and its result is switched to the main thread
         // before the callbacks touch the dialog or toasts.
         addRxDestroy(RetrofitClient.getInstance().service.get_apk_version(Config.VERSION_SYS_CODE)
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onSuccess(ApkVersionBean apkVersionBean) {
                         LogUtil.i("get version success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         UpdateManager manager = new UpdateManager(instance, apkVersionBean);
                         // 检查软件更新
                        if(manager.isUpdate()){
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void onFailed(String msg) {
                         // Dismiss the progress dialog first so it is not left over the error
                         // dialog.
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                        DialogUtil.errorDialog(instance,msg);
                     }
                 }));

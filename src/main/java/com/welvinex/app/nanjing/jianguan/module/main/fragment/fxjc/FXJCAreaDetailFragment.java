@@ -43,7 +43,7 @@ public class FXJCAreaDetailFragment extends BaseFragment {
 
     List<FXJCMarketRankBean> fxjcMarketRankBeanList =new ArrayList<>();
     FXJCAreaMarketRankAdapter adapter;
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
     FXJCAreaRiskBean fxjaraeabean;
 
     /**
@@ -68,7 +68,7 @@ public class FXJCAreaDetailFragment extends BaseFragment {
     protected void init() {
         // init casts the host to MainActivity for its toolbar fields, so this fragment only works
         // inside MainActivity.
-        loginDialog= DialogUtil.progressDialog(getContext(),"正在加载...");
+        loadingDialog= DialogUtil.progressDialog(getContext(),"正在加载...");
         //显示Toolbar
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         //Toolbar返回
@@ -115,7 +115,7 @@ public class FXJCAreaDetailFragment extends BaseFragment {
      * @param deptid 区域部门id
      */
     private void get_fxjc_data(String deptid){
-        loginDialog.show();
+        loadingDialog.show();
         // Asks for today's data (DateUtil.getCurDateStr) for the given department id.
         addRxDestroy(RetrofitClient.getInstance().service.get_fxjc_area_market_info(DateUtil.getCurDateStr(),deptid)
                 .compose(RxSchedulers.io_main())
@@ -123,7 +123,7 @@ public class FXJCAreaDetailFragment extends BaseFragment {
                     @Override
                     public void onSuccess(List<FXJCMarketRankBean> listbean) {
                         LogUtil.i("get JCZX Market rank success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         // Clear and refill the existing list rather than replacing it, because the
                         // adapter keeps a reference to this instance.
                         fxjcMarketRankBeanList.clear();
@@ -133,7 +133,7 @@ public class FXJCAreaDetailFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String msg) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(),msg);
                     }
                 }));

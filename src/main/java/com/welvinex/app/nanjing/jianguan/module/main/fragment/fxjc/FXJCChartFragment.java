@@ -57,7 +57,7 @@ public class FXJCChartFragment extends BaseFragment {
     @BindView(R.id.mPieChart)
     PieChart mPieChart;
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     @Override
     protected int bindLayout() {
@@ -68,7 +68,7 @@ public class FXJCChartFragment extends BaseFragment {
     protected void init() {
         // The dialog is created here because get_fxjc_data shows it, so this must stay before that
         // call.
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class FXJCChartFragment extends BaseFragment {
 
 
     private void get_fxjc_data() {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_fxjc_chart_info(DateUtil.getCurDateStr())
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new Result2Callback<FXJCChartBean>() {
@@ -96,14 +96,14 @@ public class FXJCChartFragment extends BaseFragment {
                         LogUtil.i("get JCZX chart data success");
                         // The dialog is dismissed before the charts are built, so it still closes
                         // if building them throws.
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         initBarChart(fxjcChartBean);
                         initPieChart(fxjcChartBean);
                     }
 
                     @Override
                     public void onFailed(String errMsg) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(), errMsg);
                     }
                 })

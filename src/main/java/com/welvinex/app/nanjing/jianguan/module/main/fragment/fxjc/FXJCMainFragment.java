@@ -80,7 +80,7 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.recyc_arearank)
     RecyclerView recyc_arearank;
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     List<FXJCAreaRiskBean> fxjcAreaRiskBeanList = new ArrayList<>();
     FXJCAreaRankAdapter adapter;
@@ -94,7 +94,7 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
     protected void init() {
         ((MainActivity) getActivity()).toolbar.setVisibility(View.GONE);
         // Must be created before get_fxjc_data, which shows it.
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
         jczx_title.setText(getString(R.string.title_fxjc));
         tv_date.setText(DateUtil.getCurDay() + "检测合格率");
         tv_date_status.setText(DateUtil.getCurDay() + "全市合格率排行");
@@ -156,14 +156,14 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
 
 
     private void get_fxjc_data() {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_fxjc_main_info(DateUtil.getCurDateStr())
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new Result2Callback<FXJCMainBean>() {
                     @Override
                     public void onSuccess(FXJCMainBean fxjcMainBean) {
                         LogUtil.i("get JCZX success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         // Clearing first keeps old rows from staying next to the new ones.
                         fxjcAreaRiskBeanList.clear();
                         fxjcAreaRiskBeanList.addAll(fxjcMainBean.getRiskstatic());
@@ -182,7 +182,7 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onFailed(String errMsg) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(), errMsg);
                     }
                 })

@@ -40,7 +40,7 @@ public class FXJCMarketRank10Fragment extends BaseFragment {
     TextView tv_title;
 
     FXJCMarketRankAdapter adapter;
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
     List<FXJCMarketRankBean> fxjcMarketRankBeanList = new ArrayList<>();
     String type = "0";
 
@@ -58,7 +58,7 @@ public class FXJCMarketRank10Fragment extends BaseFragment {
     protected void init() {
 
         // One dialog is reused for every request, so each callback must dismiss it.
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
 
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class FXJCMarketRank10Fragment extends BaseFragment {
      */
     private void get_fxjc_data(String type) {
 
-        loginDialog.show();
+        loadingDialog.show();
 
         addRxDestroy(RetrofitClient.getInstance().service.get_fxjc_market10_info(DateUtil.getCurDateStr(), type)
                 .compose(RxSchedulers.io_main())
@@ -119,7 +119,7 @@ public class FXJCMarketRank10Fragment extends BaseFragment {
 
                         LogUtil.i("get JCZX Market rank success");
 
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
 
                         // Clear plus addAll keeps the adapter's reference valid. An empty response
                         // leaves an empty list.
@@ -132,7 +132,7 @@ public class FXJCMarketRank10Fragment extends BaseFragment {
                     // dialog.
                     @Override public void onFailed(String msg) {
 
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
 
                         DialogUtil.errorDialog(getContext(), msg);
 

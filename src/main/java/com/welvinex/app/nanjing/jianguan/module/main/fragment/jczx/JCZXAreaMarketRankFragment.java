@@ -45,7 +45,7 @@ public class JCZXAreaMarketRankFragment extends BaseFragment {
     JCZXAreaMarketRankAdapter adapter;
     List<JCZXMarketRankBean> jczxMarketRankBeanList = new ArrayList<>();
     JCZXAreaTaskBean areaRankBean;
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     @Override
     protected int bindLayout() {
@@ -59,7 +59,7 @@ public class JCZXAreaMarketRankFragment extends BaseFragment {
     @Override
     protected void init() {
 
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
 
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class JCZXAreaMarketRankFragment extends BaseFragment {
 
     private void get_jczx_data(String deptid) {
 
-        loginDialog.show();
+        loadingDialog.show();
 
         // Requests today's market counts for the area's dept id.
         addRxDestroy(RetrofitClient.getInstance().service.get_jczx_area_market_info(DateUtil.getCurDateStr(), deptid)
@@ -117,7 +117,7 @@ public class JCZXAreaMarketRankFragment extends BaseFragment {
 
                         LogUtil.i("get szsp Market rank success");
 
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
 
                         // The list is replaced in place because the adapter holds this instance.
                         // An empty response clears the rows.
@@ -129,7 +129,7 @@ public class JCZXAreaMarketRankFragment extends BaseFragment {
                     // On failure the earlier rows remain, and the message is shown.
                     @Override public void onFailed(String msg) {
 
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
 
                         DialogUtil.errorDialog(getContext(), msg);
 

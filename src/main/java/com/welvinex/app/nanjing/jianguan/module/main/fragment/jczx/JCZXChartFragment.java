@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class JCZXChartFragment extends BaseFragment {
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     @BindView(R.id.li_container)
     LinearLayout li_container;
@@ -67,7 +67,7 @@ public class JCZXChartFragment extends BaseFragment {
     protected void init() {
         // A new progress dialog is built on every init, so each visit shows and dismisses its own
         // instance.
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
 
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class JCZXChartFragment extends BaseFragment {
     private void get_jczx_data() {
         // Shown before the request starts. Both onSuccess and onFailed dismiss it, so every path
         // that ends the request must do the same.
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(
                 RetrofitClient.getInstance().service.get_jczx_chart_info(DateUtil.getCurDateStr())
                         .compose(RxSchedulers.io_main())
@@ -105,7 +105,7 @@ public class JCZXChartFragment extends BaseFragment {
                                 LogUtil.i("get JCZX chart data success");
                                 // Dismissed before the charts are built, so the dialog still
                                 // closes if parsing the bean throws.
-                                loginDialog.dismiss();
+                                loadingDialog.dismiss();
                                 
                                 // 柱状图
                                 initBarChart(bean);
@@ -117,7 +117,7 @@ public class JCZXChartFragment extends BaseFragment {
 
                             @Override
                             public void onFailed(String msg) {
-                                loginDialog.dismiss();
+                                loadingDialog.dismiss();
                                 DialogUtil.errorDialog(getContext(), msg);
                             }
                         })

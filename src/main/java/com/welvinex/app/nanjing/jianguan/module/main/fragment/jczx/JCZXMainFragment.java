@@ -64,7 +64,7 @@ public class JCZXMainFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.top)
     AppBarLayout top;
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     @BindView(R.id.li_baseinfo_container)
     LinearLayout li_baseinfo_container;
@@ -115,7 +115,7 @@ public class JCZXMainFragment extends BaseFragment implements View.OnClickListen
     protected void init() {
 
         ((MainActivity) getActivity()).toolbar.setVisibility(View.GONE);
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
 
         jczx_title.setText(getString(R.string.title_jczx));
         tv_date.setText(DateUtil.getCurDay() + "检测批次共");
@@ -181,7 +181,7 @@ public class JCZXMainFragment extends BaseFragment implements View.OnClickListen
      * 今日检测量概括
      */
     private void get_jczx_data() {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(
                 RetrofitClient.getInstance().service.get_main_jczx_info(DateUtil.getCurDateStr())
                         .compose(RxSchedulers.io_main())
@@ -189,7 +189,7 @@ public class JCZXMainFragment extends BaseFragment implements View.OnClickListen
                             @Override
                             public void onSuccess(JCZXMainBean bean) {
                                 LogUtil.i("get JCZX success");
-                                loginDialog.dismiss();
+                                loadingDialog.dismiss();
 
                                 jczxMainBean = bean;
                                 // Appending "" passes a CharSequence. If the getter returns a
@@ -240,7 +240,7 @@ public class JCZXMainFragment extends BaseFragment implements View.OnClickListen
 
                             @Override
                             public void onFailed(String msg) {
-                                loginDialog.dismiss();
+                                loadingDialog.dismiss();
                                 DialogUtil.errorDialog(getContext(), msg);
                             }
                         })

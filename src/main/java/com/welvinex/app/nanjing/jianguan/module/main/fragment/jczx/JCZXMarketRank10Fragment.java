@@ -39,7 +39,7 @@ public class JCZXMarketRank10Fragment extends BaseFragment {
     @BindView(R.id.li_container)
     LinearLayout li_container;
     JCZXMarketRankAdapter adapter;
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
     List<JCZXMarketRankBean> jczxMarketRankBeanList = new ArrayList<>();
     String type = "0";
 
@@ -52,7 +52,7 @@ public class JCZXMarketRank10Fragment extends BaseFragment {
     protected void init() {
         // The progress dialog is built once here, then shown and dismissed around every request.
         // The casts below require that this fragment is hosted by MainActivity.
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,14 +101,14 @@ public class JCZXMarketRank10Fragment extends BaseFragment {
      * caller passes.
      */
     private void get_jczx_data(String type) {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_jczx_market10_info(DateUtil.getCurDateStr(), type)
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new ResultCallback<List<JCZXMarketRankBean>>() {
                     @Override
                     public void onSuccess(List<JCZXMarketRankBean> listbean) {
                         LogUtil.i("get JCZX Market rank success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         // The list is refilled in place because the adapter holds this same list
                         // object. Assigning a new list to the field would leave the adapter
                         // showing the old one. An empty response clears the table.
@@ -120,7 +120,7 @@ public class JCZXMarketRank10Fragment extends BaseFragment {
                     @Override
                     public void onFailed(String msg) {
                         // On failure the rows from the previous request stay on screen.
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(), msg);
                     }
                 }));

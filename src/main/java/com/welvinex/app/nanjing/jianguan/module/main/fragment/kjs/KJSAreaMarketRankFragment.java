@@ -34,7 +34,7 @@ public class KJSAreaMarketRankFragment extends BaseFragment {
     List<KJSMarketRankBean> kjsMarketRankBeanList = new ArrayList<>();
     KJSAreaOnTimeBean areaRankBean;
     KJSAreaMarketRankAdapter adapter;
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     @BindView(R.id.top)
     RelativeLayout top;
@@ -53,7 +53,7 @@ public class KJSAreaMarketRankFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,14 +102,14 @@ public class KJSAreaMarketRankFragment extends BaseFragment {
      * dismissed on both success and failure.
      */
     private void get_kjs_data(String deptid) {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_kjs_area_market_info(DateUtil.getCurDateStr(), deptid)
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new ResultCallback<List<KJSMarketRankBean>>() {
                     @Override
                     public void onSuccess(List<KJSMarketRankBean> listbean) {
                         LogUtil.i("get szsp Market rank success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         // Clear before addAll so a reload replaces the rows instead of appending
                         // to them.
                         kjsMarketRankBeanList.clear();
@@ -119,7 +119,7 @@ public class KJSAreaMarketRankFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String msg) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(),msg);
                     }
                 }));

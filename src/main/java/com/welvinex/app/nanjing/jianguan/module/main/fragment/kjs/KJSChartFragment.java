@@ -46,7 +46,7 @@ public class KJSChartFragment extends BaseFragment {
     @BindView(R.id.mBarChart)
     BarChart mBarChart;
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     @Override
     protected int bindLayout() {
@@ -55,7 +55,7 @@ public class KJSChartFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,20 +75,20 @@ public class KJSChartFragment extends BaseFragment {
     }
 
     private void get_jczx_data() {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_kjs_chart_info(DateUtil.getCurDateStr())
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new Result2Callback<KJSChartBean>() {
                     @Override
                     public void onSuccess(KJSChartBean bean) {
                         LogUtil.i("get JCZX chart data success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         initBarChart(bean);
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(), msg);
                     }
                 }));

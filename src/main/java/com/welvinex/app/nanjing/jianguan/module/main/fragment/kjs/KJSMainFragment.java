@@ -77,7 +77,7 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.recyc_arearank)
     RecyclerView recyc_arearank;
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     KJSAreaRankAdapter areaRankAdapter;
 
@@ -95,7 +95,7 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void init() {
         ((MainActivity)getActivity()).toolbar.setVisibility(View.GONE);
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
         jczx_title.setText(getString(R.string.title_kjs));
         tv_date.setText(DateUtil.getCurDay() + "全市检测师到岗情况");
         tv_date_status.setText(DateUtil.getCurDay() + "全市快检室检测师到岗情况排名");
@@ -163,7 +163,7 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
      * The request is for the current date string.
      */
     private void get_kjs_data() {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_kjs_main_info(DateUtil.getCurDateStr()).compose(RxSchedulers.io_main())
                 .subscribeWith(new Result2Callback<KJSMainBean>() {
 
@@ -187,12 +187,12 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
                         kjsAreaOnTimeBeenList.clear();
                         kjsAreaOnTimeBeenList.addAll(bean.getDetectsurveyors());
                         areaRankAdapter.notifyDataSetChanged();
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onFailed(String error) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(), error);
                     }
                 }));

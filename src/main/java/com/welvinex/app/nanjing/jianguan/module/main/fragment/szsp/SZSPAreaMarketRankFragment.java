@@ -35,7 +35,7 @@ public class SZSPAreaMarketRankFragment extends BaseFragment{
     @BindView(R.id.recyc_area_marketrank)
     RecyclerView recyc_area_marketrank;
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     @BindView(R.id.top)
     RelativeLayout top; //用于截图的头部
@@ -66,7 +66,7 @@ public class SZSPAreaMarketRankFragment extends BaseFragment{
     @Override
     protected void init() {
 
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
         ((MainActivity)getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity)getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,13 +115,13 @@ public class SZSPAreaMarketRankFragment extends BaseFragment{
      * dismissed on both paths.
      */
     private void get_szsp_data(String deptid) {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_szsp_area_market_info(DateUtil.getCurDateStr(), deptid).compose(RxSchedulers.io_main())
                 .subscribeWith(new ResultCallback<List<SZSPMarketRankBean>>() {
                     @Override
                     public void onSuccess(List<SZSPMarketRankBean> listbean) {
                         LogUtil.i("get szsp Market rank success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         // The list is refilled in place because the adapter holds this same list
                         // object.
                         szspMarketRankBeanList.clear();
@@ -132,7 +132,7 @@ public class SZSPAreaMarketRankFragment extends BaseFragment{
 
                     @Override
                     public void onFailed(String error) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(), error);
                     }
                 }));

@@ -45,7 +45,7 @@ public class SZSPChartFragment extends BaseFragment {
     @BindView(R.id.mBarChart)
     BarChart mBarChart;
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     @Override
     protected int bindLayout() {
@@ -56,7 +56,7 @@ public class SZSPChartFragment extends BaseFragment {
     @Override
     protected void init() {
         // The dialog has to exist before get_szsp_data runs, because that method shows it at once.
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
 
         ((MainActivity) getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity) getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class SZSPChartFragment extends BaseFragment {
     }
 
     private void get_szsp_data() {
-        loginDialog.show();
+        loadingDialog.show();
         // The request is for the current date. Both callbacks dismiss the dialog before they touch
         // the chart or open the error dialog.
         addRxDestroy(RetrofitClient.getInstance().service.get_szsp_chart_info(DateUtil.getCurDateStr())
@@ -86,13 +86,13 @@ public class SZSPChartFragment extends BaseFragment {
                     @Override
                     public void onSuccess(SZSPChartBean bean) {
                         LogUtil.i("get JCZX chart data success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         initBarChart(bean);
                     }
 
                     @Override
                     public void onFailed(String msg) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(), msg);
                     }
                 })

@@ -73,7 +73,7 @@ public class SZSPMainFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.recyc_arearank)
     RecyclerView recyc_arearank;//recycview
 
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
     /**
      * This same list instance is handed to the adapter, so it must be refilled in place and never
      * replaced.
@@ -90,7 +90,7 @@ public class SZSPMainFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void init() {
         ((MainActivity) getActivity()).toolbar.setVisibility(View.GONE);
-        loginDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
+        loadingDialog = DialogUtil.progressDialog(getContext(), "正在加载...");
 
         jczx_title.setText(getString(R.string.title_szsp));
         tv_date.setText(DateUtil.getCurDay() + "全市索证数据统计");
@@ -154,14 +154,14 @@ public class SZSPMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void get_szsp_data() {
-        loginDialog.show();
+        loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_szsp_main_info(DateUtil.getCurDateStr())
                 .compose(RxSchedulers.io_main())
                 .subscribeWith(new Result2Callback<SZSPMainBean>() {
                     @Override
                     public void onSuccess(SZSPMainBean bean) {
                         LogUtil.i("get szsp success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
 
                         // Concatenating produces a String, so setText never reads the number as a
                         // string resource id.
@@ -191,7 +191,7 @@ public class SZSPMainFragment extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onFailed(String msg) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(), msg);
                     }
                 })

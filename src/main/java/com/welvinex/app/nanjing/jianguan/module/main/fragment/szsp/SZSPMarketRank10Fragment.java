@@ -39,7 +39,7 @@ public class SZSPMarketRank10Fragment extends BaseFragment {
     TextView tv_check_ten;
 
     SZSPMarketRankAdapter adapter;
-    MaterialDialog loginDialog;
+    MaterialDialog loadingDialog;
 
     /**
      * The adapter holds this same list instance, so it is only ever cleared and refilled, never
@@ -61,7 +61,7 @@ public class SZSPMarketRank10Fragment extends BaseFragment {
     protected void init() {
         // Built once and reused: every fetch shows it, and both the success and failure callbacks
         // dismiss it.
-        loginDialog= DialogUtil.progressDialog(getContext(),"正在加载...");
+        loadingDialog= DialogUtil.progressDialog(getContext(),"正在加载...");
         ((MainActivity)getActivity()).toolbar.setVisibility(View.VISIBLE);
         ((MainActivity)getActivity()).toolbar_left_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class SZSPMarketRank10Fragment extends BaseFragment {
      * This parameter shadows the field of the same name. Callers pass the field's current value.
      */
     private void get_szsp_data( final String type){
-        loginDialog.show();
+        loadingDialog.show();
 
         addRxDestroy(RetrofitClient.getInstance().service.get_szsp_market10_info(DateUtil.getCurDateStr(),type)
                 .compose(RxSchedulers.io_main())
@@ -115,7 +115,7 @@ public class SZSPMarketRank10Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(List<SZSPMarketRankBean> listbean) {
                         LogUtil.i("get JCZX Market rank success");
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         // Clearing and refilling in place keeps the adapter's reference valid. An
                         // empty result leaves the list empty.
                         szspMarketRankBeanList.clear();
@@ -125,7 +125,7 @@ public class SZSPMarketRank10Fragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String msg) {
-                        loginDialog.dismiss();
+                        loadingDialog.dismiss();
                         DialogUtil.errorDialog(getContext(),msg);
                     }
                 }));
