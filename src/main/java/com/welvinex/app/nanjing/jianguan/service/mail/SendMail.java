@@ -51,8 +51,8 @@ public class SendMail extends AsyncTask<String, Void, Void> {
 		mailInfo.setReceivers(receiver);
 		mailInfo.setCcs(ccs);
 		// 这个类主要来发送邮件
-		MultiMailsender sms = new MultiMailsender();
-		sms.sendTextMail(mailInfo);// 发送文体格式
+		MultiMailsender mailSender = new MultiMailsender();
+		mailSender.sendTextMail(mailInfo);// 发送文体格式
 		
 		return null;
 	}

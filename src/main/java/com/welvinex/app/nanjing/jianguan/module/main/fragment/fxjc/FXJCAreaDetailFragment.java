@@ -44,7 +44,7 @@ public class FXJCAreaDetailFragment extends BaseFragment {
     List<FXJCMarketRankBean> fxjcMarketRankBeanList =new ArrayList<>();
     FXJCAreaMarketRankAdapter adapter;
     MaterialDialog loadingDialog;
-    FXJCAreaRiskBean fxjaraeabean;
+    FXJCAreaRiskBean areaRiskBean;
 
     /**
      * The bean is stored under "param", which is the same key init reads back.
@@ -96,8 +96,8 @@ public class FXJCAreaDetailFragment extends BaseFragment {
 
         // Without arguments the title, list and request are all skipped.
         if(getArguments()!=null){
-            fxjaraeabean= (FXJCAreaRiskBean) getArguments().getSerializable("param");
-            tv_title.setText(DateUtil.getCurDay()+fxjaraeabean.getDeptName()+"检测合格率市场排行");
+            areaRiskBean= (FXJCAreaRiskBean) getArguments().getSerializable("param");
+            tv_title.setText(DateUtil.getCurDay()+areaRiskBean.getDeptName()+"检测合格率市场排行");
 
 
             //设置RecyclerView布局为线性布局
@@ -106,7 +106,7 @@ public class FXJCAreaDetailFragment extends BaseFragment {
             recyc_area_marketrank.setLayoutManager(new LinearLayoutManager(getContext()));
             recyc_area_marketrank.setAdapter(adapter);
             //获取数据
-            get_fxjc_data(fxjaraeabean.getDeptId());
+            get_fxjc_data(areaRiskBean.getDeptId());
         }
     }
 

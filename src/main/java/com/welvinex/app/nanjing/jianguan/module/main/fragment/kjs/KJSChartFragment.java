@@ -71,10 +71,10 @@ public class KJSChartFragment extends BaseFragment {
         });
 
         // Data is requested again every time init runs.
-        get_jczx_data();
+        get_kjs_data();
     }
 
-    private void get_jczx_data() {
+    private void get_kjs_data() {
         loadingDialog.show();
         addRxDestroy(RetrofitClient.getInstance().service.get_kjs_chart_info(DateUtil.getCurDateStr())
                 .compose(RxSchedulers.io_main())

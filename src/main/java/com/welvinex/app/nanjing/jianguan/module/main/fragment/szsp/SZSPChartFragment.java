@@ -178,10 +178,10 @@ public class SZSPChartFragment extends BaseFragment {
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
 
-            BarData data1 = new BarData(dataSets);
-            data1.setValueTextSize(10f);
-            data1.setBarWidth(0.5f); //设置柱子宽度
-            mBarChart.setData(data1);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.5f); //设置柱子宽度
+            mBarChart.setData(data);
         }
     }
 }
