@@ -278,7 +278,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The id must exist in the current layout. Tapping that view hides the keyboard.
      */
-    protected void hideParentSoftKeyborad(int resLayout) {
+    protected void hideParentSoftKeyboard(int resLayout) {
         findViewById(resLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

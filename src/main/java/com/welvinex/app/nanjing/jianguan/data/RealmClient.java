@@ -91,7 +91,7 @@ public class RealmClient {
      * @param realm
      * @param clazz
      */
-    public static void delectAll(Realm realm, Class<? extends RealmObject> clazz) {
+    public static void deleteAll(Realm realm, Class<? extends RealmObject> clazz) {
         realm.beginTransaction();
         realm.delete(clazz);
         realm.commitTransaction();

@@ -72,7 +72,7 @@ public class HelpersTest {
     public void realmClientStoresQueriesAndReplacesRowsOfTheAppsDefaultRealm() {
         Realm realm = Realm.getDefaultInstance();
         assertTrue(realm.getConfiguration().getMigration() instanceof RealmMigration);
-        RealmClient.delectAll(realm, Note.class);
+        RealmClient.deleteAll(realm, Note.class);
         assertEquals(0, RealmClient.getMaxId(realm, Note.class));
 
         RealmClient.insert(realm, Arrays.asList(new Note(3, "b"), new Note(7, "a")));

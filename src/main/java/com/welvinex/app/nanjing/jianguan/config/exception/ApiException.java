@@ -30,7 +30,7 @@ public class ApiException {
     private static final int GATEWAY_TIMEOUT = 504;
     private static final int UNAUTHORIZED = 401;
 
-    public static String UNKNOW_EXCEPTINO = "未知异常";
+    public static String UNKNOWN_EXCEPTION = "未知异常";
     public static String HTTP_ERROR = "网络异常";
     public static String HTTP_UNAUTHORIZED_ERROR = "请求未授权，请联系管理员";
     public static String HTTP_FORBIDDEN_ERROR = "拒绝访问，请联系管理员";
@@ -53,7 +53,7 @@ public class ApiException {
     public static String handleApiExMsg(Throwable e) {
         // e must not be null: every instanceof test fails and the final branch calls
         // e.printStackTrace().
-        String msg = UNKNOW_EXCEPTINO;
+        String msg = UNKNOWN_EXCEPTION;
         if (e instanceof ConnectException) {
             msg = CONNECT_EXCEPTION;
         } else if (e instanceof SocketTimeoutException) {
@@ -100,7 +100,7 @@ public class ApiException {
         } else {
             // Any other throwable also logs its trace; a null message is appended as "null".
             e.printStackTrace();
-            msg = UNKNOW_EXCEPTINO + ":" + e.getMessage();
+            msg = UNKNOWN_EXCEPTION + ":" + e.getMessage();
         }
         return msg;
     }

@@ -81,7 +81,7 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
 
     KJSAreaRankAdapter areaRankAdapter;
 
-    List<KJSAreaOnTimeBean> kjsAreaOnTimeBeenList = new ArrayList<>();
+    List<KJSAreaOnTimeBean> kjsAreaOnTimeBeanList = new ArrayList<>();
 
     @Override
     protected int bindLayout() {
@@ -102,7 +102,7 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
         li_baseinfo_container.setOnClickListener(this);
         jczx_toolbar_right_btn.setOnClickListener(this);
 
-        areaRankAdapter = new KJSAreaRankAdapter(getContext(), kjsAreaOnTimeBeenList);
+        areaRankAdapter = new KJSAreaRankAdapter(getContext(), kjsAreaOnTimeBeanList);
         recyc_arearank.setLayoutManager(new LinearLayoutManager(getContext()));
         recyc_arearank.setAdapter(areaRankAdapter);
 
@@ -124,9 +124,9 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
         areaRankAdapter.setOnItemClickListener(new KJSAreaRankAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // The adapter shares kjsAreaOnTimeBeenList, so the clicked position picks the same
+                // The adapter shares kjsAreaOnTimeBeanList, so the clicked position picks the same
                 // bean that row shows.
-                switchFragment(KJSAreaMarketRankFragment.newInstance(kjsAreaOnTimeBeenList.get(position))).commit();
+                switchFragment(KJSAreaMarketRankFragment.newInstance(kjsAreaOnTimeBeanList.get(position))).commit();
             }
         });
 
@@ -184,8 +184,8 @@ public class KJSMainFragment extends BaseFragment implements View.OnClickListene
                         // The list is refilled in place because the adapter holds this same list
                         // object. Assigning a new list would leave the adapter showing the old
                         // rows.
-                        kjsAreaOnTimeBeenList.clear();
-                        kjsAreaOnTimeBeenList.addAll(bean.getDetectsurveyors());
+                        kjsAreaOnTimeBeanList.clear();
+                        kjsAreaOnTimeBeanList.addAll(bean.getDetectsurveyors());
                         areaRankAdapter.notifyDataSetChanged();
                         loadingDialog.dismiss();
                     }

@@ -79,7 +79,7 @@ class SZSPAreaRankAdapter extends RecyclerView.Adapter{
 
     //定义接口
     public interface OnItemClickListener{
-        void onItemClick(View view , int postion);
+        void onItemClick(View view , int position);
     }
 
     //定义一个设置点击监听器的方法
