@@ -12,21 +12,21 @@ public class DateUtil {
 	public static String getCurDay(){
         Calendar c=Calendar.getInstance();
         c.setTime(new Date());
-        int j=c.get(Calendar.DAY_OF_MONTH);
+        int day=c.get(Calendar.DAY_OF_MONTH);
 
-        return j+"日";
+        return day+"日";
     }
 
 	public static String getCurDateStr(){
 		Calendar c=Calendar.getInstance();
         c.setTime(new Date());
-        int i=c.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based, hence j+1 below. There is no zero padding, so month index
-        // 2 and day 5 print as "-3-5".
-        int j=c.get(Calendar.MONTH);
-    	int k=c.get(Calendar.DAY_OF_MONTH);
+        int year=c.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based, hence month+1 below. There is no zero padding, so month
+        // index 2 and day 5 print as "-3-5".
+        int month=c.get(Calendar.MONTH);
+    	int day=c.get(Calendar.DAY_OF_MONTH);
 
-        return i+"-"+(j+1)+"-"+k;
+        return year+"-"+(month+1)+"-"+day;
 	}
 
 	/**
@@ -56,17 +56,17 @@ public class DateUtil {
 	public static ArrayList<String> getLastSevenDay(){
 		Calendar c=Calendar.getInstance();
         c.setTime(new Date());
-        ArrayList<String> lastFiveday=new ArrayList<>();
-        lastFiveday.add("");
-        lastFiveday.add((before(c,6).get(Calendar.DAY_OF_MONTH))+"日");
-        lastFiveday.add((before(c,5).get(Calendar.DAY_OF_MONTH))+"日");
-        lastFiveday.add((before(c,4).get(Calendar.DAY_OF_MONTH))+"日");
-        lastFiveday.add((before(c,3).get(Calendar.DAY_OF_MONTH))+"日");
-        lastFiveday.add((before(c,2).get(Calendar.DAY_OF_MONTH))+"日");
-        lastFiveday.add((before(c,1).get(Calendar.DAY_OF_MONTH))+"日");
-        lastFiveday.add((c.get(Calendar.DAY_OF_MONTH))+"日");
-        lastFiveday.add("");
-        return lastFiveday;
+        ArrayList<String> lastSevenDay=new ArrayList<>();
+        lastSevenDay.add("");
+        lastSevenDay.add((before(c,6).get(Calendar.DAY_OF_MONTH))+"日");
+        lastSevenDay.add((before(c,5).get(Calendar.DAY_OF_MONTH))+"日");
+        lastSevenDay.add((before(c,4).get(Calendar.DAY_OF_MONTH))+"日");
+        lastSevenDay.add((before(c,3).get(Calendar.DAY_OF_MONTH))+"日");
+        lastSevenDay.add((before(c,2).get(Calendar.DAY_OF_MONTH))+"日");
+        lastSevenDay.add((before(c,1).get(Calendar.DAY_OF_MONTH))+"日");
+        lastSevenDay.add((c.get(Calendar.DAY_OF_MONTH))+"日");
+        lastSevenDay.add("");
+        return lastSevenDay;
 	}
 
 	/**
@@ -85,13 +85,13 @@ public class DateUtil {
 	public static String getCurDateMillion(){
 		Calendar calendar=Calendar.getInstance();
         calendar.setTime(new Date());
-        int i = calendar.get(Calendar.YEAR);
-        int j = calendar.get(Calendar.MONTH);
-        int k = calendar.get(Calendar.DAY_OF_MONTH);
-        int l = calendar.get(Calendar.HOUR_OF_DAY);
-        int i1 = calendar.get(Calendar.MINUTE);
-        int j1 = calendar.get(Calendar.SECOND);
-		int sum=i+(j+1)+k+l+i1+j1;
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        int second = calendar.get(Calendar.SECOND);
+		int sum=year+(month+1)+day+hour+minute+second;
 		return ""+sum;
 	}
 }
