@@ -76,11 +76,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.setContentView(this.bindLayout());
         } else {
             this.setContentView(R.layout.activity_base);
-            ViewStub container = (ViewStub)this.findViewById(R.id.container);
-            title = (TextView)findViewById(R.id.title);
-            toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-            toolbar_left_btn = (Button)findViewById(R.id.toolbar_left_btn);
-            toolbar_right_btn = (Button)findViewById(R.id.toolbar_right_btn);
+            ViewStub container = this.findViewById(R.id.container);
+            title = findViewById(R.id.title);
+            toolbar = this.findViewById(R.id.toolbar);
+            toolbar_left_btn = findViewById(R.id.toolbar_left_btn);
+            toolbar_right_btn = findViewById(R.id.toolbar_right_btn);
 
             title.setText(setTitle());
             // The subclass layout replaces the ViewStub. A ViewStub can be inflated only once.
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void setRightBtn(boolean flag,int stringRes,int drawableRes) {
         if(flag) {
-            Button btn = (Button)findViewById(R.id.toolbar_right_btn);
+            Button btn = findViewById(R.id.toolbar_right_btn);
             btn.setVisibility(View.VISIBLE);
             btn.setText(stringRes == -1 ?
                     R.string.empty2 : stringRes);

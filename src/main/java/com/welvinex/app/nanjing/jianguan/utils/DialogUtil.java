@@ -288,9 +288,9 @@ public class DialogUtil {
     	// Inflated with a null root, so layout params from the XML root are not applied. The
     	// layout must contain dialog_hint_img and dialog_hint_msg.
     	View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_hint, null);
-    	ImageView mHintImg = (ImageView) view.findViewById(R.id.dialog_hint_img);
+    	ImageView mHintImg = view.findViewById(R.id.dialog_hint_img);
     	mHintImg.setImageResource(R.drawable.ic_show_msg_correct);
-    	TextView mHintMsg = (TextView) view.findViewById(R.id.dialog_hint_msg);
+    	TextView mHintMsg = view.findViewById(R.id.dialog_hint_msg);
     	// The int overload of setText treats msg as a string resource id, not a number to display.
     	mHintMsg.setText(msg);
     	return new MaterialDialog.Builder(context).
@@ -303,9 +303,9 @@ public class DialogUtil {
     //扫码正确码结果信息
     public static MaterialDialog correctDialog(Context context,String msg) {
     	View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_hint, null);
-    	ImageView mHintImg = (ImageView) view.findViewById(R.id.dialog_hint_img);
+    	ImageView mHintImg = view.findViewById(R.id.dialog_hint_img);
     	mHintImg.setImageResource(R.drawable.ic_show_msg_correct);
-    	TextView mHintMsg = (TextView) view.findViewById(R.id.dialog_hint_msg);
+    	TextView mHintMsg = view.findViewById(R.id.dialog_hint_msg);
     	mHintMsg.setText(msg);
     	return new MaterialDialog.Builder(context).
                 title(R.string.hint).
@@ -317,10 +317,10 @@ public class DialogUtil {
     //扫码错误结果显示
     public static MaterialDialog errorDialog(Context context,int msg) {
     	View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_hint, null);
-    	ImageView mHintImg = (ImageView) view.findViewById(R.id.dialog_hint_img);
+    	ImageView mHintImg = view.findViewById(R.id.dialog_hint_img);
     	// Same layout as correctDialog, only the icon differs.
     	mHintImg.setImageResource(R.drawable.ic_show_msg_error);
-    	TextView mHintMsg = (TextView) view.findViewById(R.id.dialog_hint_msg);
+    	TextView mHintMsg = view.findViewById(R.id.dialog_hint_msg);
     	mHintMsg.setText(msg);
     	return new MaterialDialog.Builder(context).
                 title(R.string.hint).
@@ -332,9 +332,9 @@ public class DialogUtil {
     //扫码错误码结果信息
     public static MaterialDialog errorDialog(Context context,String msg) {
     	View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_hint, null);
-    	ImageView mHintImg = (ImageView) view.findViewById(R.id.dialog_hint_img);
+    	ImageView mHintImg = view.findViewById(R.id.dialog_hint_img);
     	mHintImg.setImageResource(R.drawable.ic_show_msg_error);
-    	TextView mHintMsg = (TextView) view.findViewById(R.id.dialog_hint_msg);
+    	TextView mHintMsg = view.findViewById(R.id.dialog_hint_msg);
     	mHintMsg.setText(msg);
     	return new MaterialDialog.Builder(context).
                 title(R.string.hint).

@@ -206,8 +206,7 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
         projectlist.add("");
         for (int i = 0; i < fxjcProjectRiskBeans.size(); i++) {
             projectlist.add(fxjcProjectRiskBeans.get(i).getItemname());
-            // Each getBuhege() must parse as an int, or Integer.valueOf throws.
-            buhegelist.add(Integer.valueOf(fxjcProjectRiskBeans.get(i).getBuhege()));
+            buhegelist.add(fxjcProjectRiskBeans.get(i).getBuhege());
         }
         projectlist.add("");
         IAxisValueFormatter xAxisFormatter = new CustomXValueFormatter(projectlist);
@@ -216,7 +215,7 @@ public class FXJCMainFragment extends BaseFragment implements View.OnClickListen
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
         xAxis.setLabelCount(projectlist.size());
-        xAxis.setAxisMaximum(1f * (projectlist.size() - 1));
+        xAxis.setAxisMaximum(projectlist.size() - 1);
         xAxis.setAxisMinimum(0f);
         xAxis.setValueFormatter(xAxisFormatter);
         // Tilts the item names so longer ones fit under their bars.

@@ -42,12 +42,12 @@ class FXJCMarketRankAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_deptName = (TextView) view.findViewById(R.id.tv_deptName);
-            tv_district = (TextView) view.findViewById(R.id.tv_district);
-            tv_hgl = (TextView) view.findViewById(R.id.tv_hgl);
-            tv_bhg = (TextView) view.findViewById(R.id.tv_bhg);
-            img_status = (ImageView) view.findViewById(R.id.img_status);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            tv_deptName = view.findViewById(R.id.tv_deptName);
+            tv_district = view.findViewById(R.id.tv_district);
+            tv_hgl = view.findViewById(R.id.tv_hgl);
+            tv_bhg = view.findViewById(R.id.tv_bhg);
+            img_status = view.findViewById(R.id.img_status);
         }
     }
 

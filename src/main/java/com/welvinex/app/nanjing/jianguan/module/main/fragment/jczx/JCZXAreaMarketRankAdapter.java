@@ -49,10 +49,10 @@ class JCZXAreaMarketRankAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_deptName = (TextView) view.findViewById(R.id.tv_deptName);
-            tv_zs = (TextView) view.findViewById(R.id.tv_zs);
-            img_status = (ImageView) view.findViewById(R.id.img_status);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            tv_deptName = view.findViewById(R.id.tv_deptName);
+            tv_zs = view.findViewById(R.id.tv_zs);
+            img_status = view.findViewById(R.id.img_status);
         }
     }
 

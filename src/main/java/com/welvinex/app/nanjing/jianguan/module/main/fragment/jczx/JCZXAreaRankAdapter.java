@@ -54,12 +54,12 @@ class JCZXAreaRankAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_deptName = (TextView) view.findViewById(R.id.tv_deptName);
-            tv_count = (TextView) view.findViewById(R.id.tv_count);
-            tv_zs = (TextView) view.findViewById(R.id.tv_zs);
-            tv_wcl = (TextView) view.findViewById(R.id.tv_wcl);
-            img_status = (ImageView) view.findViewById(R.id.img_status);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            tv_deptName = view.findViewById(R.id.tv_deptName);
+            tv_count = view.findViewById(R.id.tv_count);
+            tv_zs = view.findViewById(R.id.tv_zs);
+            tv_wcl = view.findViewById(R.id.tv_wcl);
+            img_status = view.findViewById(R.id.img_status);
         }
     }
 

@@ -26,11 +26,11 @@ class JCZXMarketRankAdapter extends RecyclerView.Adapter {
         ImageView img_status;
         public MyViewHolder (View view) {
             super(view);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_deptName = (TextView) view.findViewById(R.id.tv_deptName);
-            tv_district = (TextView) view.findViewById(R.id.tv_district);
-            tv_zs = (TextView) view.findViewById(R.id.tv_zs);
-            img_status = (ImageView) view.findViewById(R.id.img_status);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            tv_deptName = view.findViewById(R.id.tv_deptName);
+            tv_district = view.findViewById(R.id.tv_district);
+            tv_zs = view.findViewById(R.id.tv_zs);
+            img_status = view.findViewById(R.id.img_status);
         }
     }
 

@@ -100,11 +100,11 @@ class SZSPAreaMarketRankAdapter extends RecyclerView.Adapter{
 
         public MyViewHolder(View view) {
             super(view);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_deptName = (TextView) view.findViewById(R.id.tv_deptName);
-            tv_count = (TextView) view.findViewById(R.id.tv_count);
-            tv_shs = (TextView) view.findViewById(R.id.tv_shs);
-            img_status = (ImageView) view.findViewById(R.id.img_status);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            tv_deptName = view.findViewById(R.id.tv_deptName);
+            tv_count = view.findViewById(R.id.tv_count);
+            tv_shs = view.findViewById(R.id.tv_shs);
+            img_status = view.findViewById(R.id.img_status);
         }
     }
 }

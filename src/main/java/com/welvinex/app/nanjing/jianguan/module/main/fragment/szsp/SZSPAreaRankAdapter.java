@@ -98,13 +98,13 @@ class SZSPAreaRankAdapter extends RecyclerView.Adapter{
 
         public MyViewHolder(View view) {
             super(view);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_deptName = (TextView) view.findViewById(R.id.tv_deptName);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            tv_deptName = view.findViewById(R.id.tv_deptName);
 
-            tv_szs = (TextView) view.findViewById(R.id.tv_szs);
-            tv_percent = (TextView) view.findViewById(R.id.tv_percent);
-            tv_shs = (TextView) view.findViewById(R.id.tv_shs);
-            img_status = (ImageView) view.findViewById(R.id.img_status);
+            tv_szs = view.findViewById(R.id.tv_szs);
+            tv_percent = view.findViewById(R.id.tv_percent);
+            tv_shs = view.findViewById(R.id.tv_shs);
+            img_status = view.findViewById(R.id.img_status);
         }
     }
 }

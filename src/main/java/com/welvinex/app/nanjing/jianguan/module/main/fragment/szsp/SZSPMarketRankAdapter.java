@@ -29,11 +29,11 @@ class SZSPMarketRankAdapter extends RecyclerView.Adapter{
 
         public MyViewHolder(View view) {
             super(view);
-            tv_rank=(TextView)view.findViewById(R.id.tv_rank);
-            tv_deptName=(TextView)view.findViewById(R.id.tv_deptName);
-            tv_district=(TextView)view.findViewById(R.id.tv_district);
-            tv_count=(TextView)view.findViewById(R.id.tv_count);
-            img_status=(ImageView) view.findViewById(R.id.img_status);
+            tv_rank=view.findViewById(R.id.tv_rank);
+            tv_deptName=view.findViewById(R.id.tv_deptName);
+            tv_district=view.findViewById(R.id.tv_district);
+            tv_count=view.findViewById(R.id.tv_count);
+            img_status=view.findViewById(R.id.img_status);
         }
     }
 
