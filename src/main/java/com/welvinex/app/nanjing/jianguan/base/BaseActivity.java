@@ -145,8 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * px status bar and a toolbar dimen of 168 px give a 240 px toolbar with 72 px top padding.
      */
     private void setCoverStatusAndNavigation() {
-        int i = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        this.getWindow().getDecorView().setSystemUiVisibility(i);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().setStatusBarColor(Color.TRANSPARENT);

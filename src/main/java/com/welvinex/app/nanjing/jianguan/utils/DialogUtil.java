@@ -62,11 +62,10 @@ public class DialogUtil {
     public static  MaterialDialog progressDialog(Context context,String message) {
     	// Only built, not shown, so the caller must call show(). This lets the caller keep the
     	// instance and show it later.
-    	MaterialDialog materialDialog=  new MaterialDialog.Builder(context)
+    	return new MaterialDialog.Builder(context)
 			    	.content(message)
 			    	.progress(true, 0)
 			    	.build();
-    	return materialDialog;
     	
     }
 

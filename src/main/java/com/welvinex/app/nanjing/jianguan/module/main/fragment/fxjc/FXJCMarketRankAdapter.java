@@ -52,8 +52,7 @@ class FXJCMarketRankAdapter extends RecyclerView.Adapter {
     }
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_fxjc_market_rank, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_fxjc_market_rank, parent, false));
     }
 
     /**

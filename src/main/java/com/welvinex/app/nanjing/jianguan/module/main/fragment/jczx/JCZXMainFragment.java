@@ -155,8 +155,7 @@ public class JCZXMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     public static JCZXMainFragment newInstance() {
-        JCZXMainFragment fragment = new JCZXMainFragment();
-        return fragment;
+        return new JCZXMainFragment();
     }
 
     @Override

@@ -30,8 +30,7 @@ class KJSAreaMarketRankAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_kjs_area_market_rank, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_kjs_area_market_rank, parent, false));
     }
 
     @Override

@@ -131,8 +131,7 @@ public class SZSPMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     public static SZSPMainFragment newInstance() {
-        SZSPMainFragment fragment = new SZSPMainFragment();
-        return fragment;
+        return new SZSPMainFragment();
     }
 
     @Override
